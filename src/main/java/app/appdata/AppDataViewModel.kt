@@ -1,0 +1,69 @@
+package app.appdata
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import app.data.UserApi
+import app.data.UserDao
+import app.di.AccountFileConfig
+import app.model.AppData
+import app.model.CacheEntry
+import app.model.MoreAppData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class AppDataViewModel(private val userApi: UserApi, applicationGlobal: Application    , private val userDao: UserDao) : AndroidViewModel(applicationGlobal){
+
+    private var appDataLiveData: MutableLiveData<AppData> = MutableLiveData()
+    private var moreAppDataLiveData: MutableLiveData<MoreAppData> = MutableLiveData()
+
+    val appData: MutableLiveData<AppData>
+        get() = appDataLiveData
+
+    val moreAppData: MutableLiveData<MoreAppData>  get() = moreAppDataLiveData
+
+    /**
+     * Loading starts on construction, so observers may see no value until both requests return.
+     */
+    init {
+        fetchAppDataFromServer()
+    }
+
+    private fun fetchAppDataFromServer() {
+        CoroutineScope(Dispatchers.IO).launch {
+
+            // Checked before either request, so the fallback below uses whatever was cached when
+            // the fetch began, even if this run inserts a new entry.
+            val inCache = userDao.contains("MainAppData")
+
+            // A failed request here is not retried and leaves moreAppData without a value.
+            val moreAppDataResponse = userApi.getMoreAppData()
+            if (moreAppDataResponse.isSuccessful) {
+                withContext(Dispatchers.Main) {
+                    // LiveData.value may only be set on the main thread, so the assignment is
+                    // switched off the IO dispatcher.
+                    moreAppDataLiveData.value = moreAppDataResponse.body() as MoreAppData
+                }
+            }
+
+            val appDataResponse = userApi.getAppData(AccountFileConfig.path)
+            if (appDataResponse.isSuccessful) {
+                withContext(Dispatchers.Main) {
+                    appDataLiveData.value = appDataResponse.body() as AppData
+                }
+                // The cache is only refreshed after a successful response; a failed request leaves
+                // the old entry for the fallback.
+                userDao.insert(CacheEntry(key = "MainAppData", value = appDataResponse.body() as AppData))
+            } else if (inCache) {
+                // Server request failed: fall back to the cached copy
+                val cached = userDao.get("MainAppData")
+                withContext(Dispatchers.Main) {
+                    appDataLiveData.value = cached
+                }
+            }
+        }
+    }
+
+}

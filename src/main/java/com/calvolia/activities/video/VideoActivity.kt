@@ -1,0 +1,61 @@
+package com.calvolia.activities.video
+
+import android.os.Bundle
+import androidx.recyclerview.widget.GridLayoutManager
+import app.base.BaseActivity
+import com.calvolia.common.ApplicationGlobal
+import app.databinding.ActivitySeeAllImageBinding
+import model.AppData
+import player.PlayerManager
+import app.video.VideoAdapter
+
+class VideoActivity : BaseActivity() {
+
+    private lateinit var bindingActivitySeeAllImageBinding: ActivitySeeAllImageBinding
+    private lateinit var applicationGlobal: ApplicationGlobal
+
+    private fun setupList() {
+        val intent = intent.getBundleExtra("bundle")!!
+        val appData = intent.getParcelable<AppData>("appData")!!
+        // A missing "position" key or a value of -1 both fall back to the last item, so the list
+        // opens on the newest entry.
+        val position = if (intent.containsKey("position") && intent.getInt("position") != -1) {
+            intent.getInt("position")
+        } else appData.videos.items.size - 1
+
+        // The title "mix" is replaced with a generic heading. Any other title is shown as it is.
+        supportActionBar!!.title = if (appData.videos.items[position].title != "mix") {
+            appData.videos.items[position].title
+        } else "Video Collection"
+
+        bindingActivitySeeAllImageBinding.rvHomeGifActivity.layoutManager =
+            GridLayoutManager(applicationContext, 2)
+        // The cache holds one view per item, so items scrolled off screen are not rebound.
+        bindingActivitySeeAllImageBinding.rvHomeGifActivity.setItemViewCacheSize(appData.videos.items.size)
+        bindingActivitySeeAllImageBinding.rvHomeGifActivity.adapter = VideoAdapter(
+            appData.videos.items[position], appData,this@VideoActivity, applicationGlobal.getScreenWidth())
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        (applicationContext as ApplicationGlobal).also { applicationGlobal = it }
+
+        bindingActivitySeeAllImageBinding = ActivitySeeAllImageBinding.inflate(layoutInflater)
+        setContentView(bindingActivitySeeAllImageBinding.root)
+
+        setupList()
+    }
+
+    override fun onDestroy() {
+        // The shared player is released before the activity is torn down.
+        PlayerManager.release()
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The shared player is paused whenever this screen leaves the foreground.
+        PlayerManager.pause()
+    }
+}
