@@ -50,8 +50,8 @@ public final class ShareListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Any exception while binding is logged, and the rest of that row's setup is skipped.
         try {
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
-            itemHolder.getBinding().messageText.setText(items.get(getItemViewType(position)));
-            itemHolder.getBinding().shareButton.setOnClickListener(view -> {
+            itemHolder.getBinding().txtMessage.setText(items.get(getItemViewType(position)));
+            itemHolder.getBinding().ivShareMessage.setOnClickListener(view -> {
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 String shareBody = items.get(getItemViewType(position));
@@ -61,8 +61,8 @@ public final class ShareListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (showActions) {
                 // The search button is only ever made visible here. Otherwise it keeps the
                 // layout's visibility.
-                itemHolder.getBinding().searchButton.setVisibility(View.VISIBLE);
-                itemHolder.getBinding().searchButton.setOnClickListener(view -> {
+                itemHolder.getBinding().ivVerifyIcon.setVisibility(View.VISIBLE);
+                itemHolder.getBinding().ivVerifyIcon.setOnClickListener(view -> {
                     try {
                         // Uri.encode escapes the row text for the query string, for example "a
                         // b&c" becomes "a%20b%26c".

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.calvolia.common.ApplicationGlobal;
 
@@ -13,7 +13,7 @@ import data.TabList;
 /**
  * Page count follows TabList's tab count, and each page is a new TabFragment.
  */
-public final class TabPagerAdapter extends v_2 {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
 
     private ApplicationGlobal appGlobal;
     private Activity hostActivity;
@@ -28,12 +28,12 @@ public final class TabPagerAdapter extends v_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return TabList.INSTANCE.getTabs().size();
     }
 
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         // The position becomes the fragment's tabIndex, which selects its item list.
         return new TabFragment(this.appGlobal, this.hostActivity, position);
     }

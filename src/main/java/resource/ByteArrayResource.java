@@ -1,8 +1,8 @@
 package resource;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * A {@link Resource} wrapping an array of bytes.
@@ -34,7 +34,7 @@ public class ByteArrayResource implements Resource<byte[]> {
     }
 
     @Override
-    public void release() {
+    public void recycle() {
         // Do nothing.
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import androidx.core.view.n0_2;
+import androidx.core.view.ViewCompat;
 
-import collection.KeyValueMap;
+import androidx.collection.ArrayMap;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public class GroupTransition {
      * Each thread has its own map, held only weakly. Once no caller holds it, the map can be
      * collected, and it is rebuilt empty on next use.
      */
-    private static ThreadLocal<WeakReference<KeyValueMap<ViewGroup, ArrayList<Transition>>>> runningTransitions = new ThreadLocal<WeakReference<KeyValueMap<ViewGroup, ArrayList<Transition>>>>();
+    private static ThreadLocal<WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>>> runningTransitions = new ThreadLocal<WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>>>();
     /**
      * Roots that have begun a transition but have not yet reached their pre-draw. Entries are
      * removed on pre-draw or detach.
@@ -33,7 +33,7 @@ public class GroupTransition {
     {
         // A root that is already pending is ignored, so a second call before its next draw has no
         // effect.
-        if (!pendingGroups.contains(sceneRoot) && n0_2.R(sceneRoot)) {
+        if (!pendingGroups.contains(sceneRoot) && ViewCompat.isLaidOut(sceneRoot)) {
             pendingGroups.add(sceneRoot);
 
             // if transition is null then use a default one
@@ -56,16 +56,16 @@ public class GroupTransition {
      * Returns this thread's map, creating and storing a new empty one when none exists or the old
      * one was collected.
      */
-    static KeyValueMap<ViewGroup, ArrayList<Transition>> getRunningTransitions() {
-        WeakReference<KeyValueMap<ViewGroup, ArrayList<Transition>>> runningTransitionsRef = runningTransitions.get();
-        KeyValueMap<ViewGroup, ArrayList<Transition>> transitionsMap = null;
+    static ArrayMap<ViewGroup, ArrayList<Transition>> getRunningTransitions() {
+        WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>> runningTransitionsRef = runningTransitions.get();
+        ArrayMap<ViewGroup, ArrayList<Transition>> transitionsMap = null;
         if (runningTransitionsRef != null) {
             transitionsMap = runningTransitionsRef.get();
         }
 
         if (transitionsMap == null) {
-            transitionsMap = new KeyValueMap<ViewGroup, ArrayList<Transition>>();
-            runningTransitionsRef = new WeakReference<KeyValueMap<ViewGroup, ArrayList<Transition>>>(transitionsMap);
+            transitionsMap = new ArrayMap<ViewGroup, ArrayList<Transition>>();
+            runningTransitionsRef = new WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>>(transitionsMap);
             runningTransitions.set(runningTransitionsRef);
         }
         return transitionsMap;
@@ -83,7 +83,7 @@ public class GroupTransition {
 
     private static void runSceneChange(ViewGroup sceneRoot, Transition transition) {
 
-        KeyValueMap<ViewGroup, ArrayList<Transition>> runningTransitions = getRunningTransitions();
+        ArrayMap<ViewGroup, ArrayList<Transition>> runningTransitions = getRunningTransitions();
 
         ArrayList<Transition> currentTransitions = runningTransitions.get(sceneRoot);
         if (currentTransitions != null && currentTransitions.size() > 0) {
@@ -129,7 +129,7 @@ public class GroupTransition {
             if (!pendingGroups.remove(sceneRoot))
                 return true;
 
-            final KeyValueMap<ViewGroup, ArrayList<Transition>> runningTransitions
+            final ArrayMap<ViewGroup, ArrayList<Transition>> runningTransitions
                     = getRunningTransitions();
 
             ArrayList<Transition> currentTransitions = runningTransitions.get(sceneRoot);
@@ -191,7 +191,7 @@ public class GroupTransition {
 
             pendingGroups.remove(sceneRoot);
 
-            final KeyValueMap<ViewGroup, ArrayList<Transition>> runningTransitions
+            final ArrayMap<ViewGroup, ArrayList<Transition>> runningTransitions
                     = getRunningTransitions();
 
             // if this view is getting detached

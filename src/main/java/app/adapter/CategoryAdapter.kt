@@ -7,11 +7,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.appdata.AppData
+import model.AppData
 import app.databinding.AdapterViewCategoriesBinding
 import app.di.CategoryLists
 import com.calvolia.activities.activity.GifSeeAllImageActivity
 import com.calvolia.activities.activity.ImageSeeAllImageActivity
+import com.calvolia.activities.activity.WallpaperMainActivity
 import com.calvolia.activities.video.VideoActivity
 import com.gifgoodmorningstickers.R
 
@@ -21,8 +22,8 @@ class CategoryAdapter(private val appData: AppData, private val activity: Activi
 
     private fun onItemClick(holder: RecyclerView.ViewHolder, itemView: CategoryAdapter, view: View) {
         /**
-         * The row position picks the screen: 0 opens the GIF list, 1 the image list and 2 the
-         * video list. Any other position leaves intent null.
+         * The row position picks the screen: 0 opens the GIF list, 1 the image list, 2 the
+         * video list and 3 the wallpapers. Any other position leaves intent null.
          */
         val catPosition =  (holder as CategoryViewHolder).bindingAdapterPosition
         var intent:Intent? = null
@@ -30,6 +31,7 @@ class CategoryAdapter(private val appData: AppData, private val activity: Activi
             0-> intent = Intent(itemView.activity, GifSeeAllImageActivity::class.java)
             1-> intent = Intent(itemView.activity, ImageSeeAllImageActivity::class.java)
             2-> intent = Intent(itemView.activity, VideoActivity::class.java)
+            3-> intent = Intent(itemView.activity, WallpaperMainActivity::class.java)
         }
 
         val bundle = Bundle()

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.appdata.AppData
-import app.appdata.ImageCategory
+import model.AppData
+import model.ImageCategory
 import app.databinding.ExtraCategoryViewBinding
 import com.bumptech.glide.Glide
 import com.calvolia.activities.activity.GifSeeAllImageActivity
@@ -51,7 +51,7 @@ class GifAdapter(private val gifData:List<ImageCategory>,
         holder as GifViewHolder
         holder.binding.tvCategoryName.text = categoryName
         Glide.with(activity)
-            .load("${appData.baseUrl}${appData.gifCategory.folder}${appData.gifCategory.images[position].name}/0${appData.gifCategory.count}")
+            .load("${appData.baseUrl}${appData.gifData.folder}${appData.gifData.categories[position].name}/0${appData.gifData.extension}")
             .thumbnail(Glide.with(activity).load(R.drawable.placholder))
             .into(holder.binding.ivCategoryImage)
         holder.binding.ivCategoryImage.setOnClickListener {onItemClick(this , holder , it)}

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.appdata.AppData
-import app.appdata.ImageCategory
+import model.AppData
+import model.ImageCategory
 import app.databinding.ExtraCategoryViewBinding
 import com.bumptech.glide.Glide
 import com.calvolia.activities.activity.ImageSeeAllImageActivity
@@ -51,7 +51,7 @@ class ImageAdapter(private val imageData:List<ImageCategory>,
         holder as ImageViewHolder
         holder.binding.tvCategoryName.text = categoryName
         Glide.with(activity)
-            .load("${appData.baseUrl}${appData.imageCategory.folder}${appData.imageCategory.images[position].name}/0${appData.imageCategory.count}")
+            .load("${appData.baseUrl}${appData.imageData.folder}${appData.imageData.categories[position].name}/0${appData.imageData.extension}")
             .thumbnail(Glide.with(activity).load(R.drawable.placholder))
             .into(holder.binding.ivCategoryImage)
         holder.binding.ivCategoryImage.setOnClickListener {onItemClick(this , holder , it)}

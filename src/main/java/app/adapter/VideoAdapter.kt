@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.appdata.AppData
+import model.AppData
 import app.databinding.ItemVideoBinding
 import com.bumptech.glide.Glide
 import com.calvolia.activities.video.VideoPlayActivity
@@ -21,13 +21,13 @@ class VideoAdapter(private val appData: AppData, private val activity: Activity,
          * Only the first video category is used everywhere in this adapter, and videos must have
          * at least pos + 1 entries.
          */
-        val videoSize = appData.videoCategory.categories[0].videos[pos].size
+        val videoSize = appData.videoData.categories[0].videos[pos].size
         val intent = Intent(itemView.activity, VideoPlayActivity::class.java)
         /**
          * Video files are named by their zero-based list index. For example, position 3 plays
          * ".../3.mp4" inside the first category's folder.
          */
-        intent.putExtra("VideoUrl", "${itemView.appData.baseUrl}${itemView.appData.videoCategory.folder}${itemView.appData.videoCategory.categories[0].name}/${pos}.mp4")
+        intent.putExtra("VideoUrl", "${itemView.appData.baseUrl}${itemView.appData.videoData.folder}${itemView.appData.videoData.categories[0].name}/${pos}.mp4")
         intent.putExtra("VideoSize", videoSize)
         itemView.activity.startActivity(intent)
     }
@@ -37,16 +37,16 @@ class VideoAdapter(private val appData: AppData, private val activity: Activity,
      * video.
      */
     private fun onThumbnailClick(itemView: VideoAdapter, pos: Int, view: View) {
-        val videoSize = appData.videoCategory.categories[0].videos[pos].size
+        val videoSize = appData.videoData.categories[0].videos[pos].size
         val intent = Intent(itemView.activity, VideoPlayActivity::class.java)
-        intent.putExtra("VideoUrl", "${itemView.appData.baseUrl}${itemView.appData.videoCategory.folder}${itemView.appData.videoCategory.categories[0].name}/${pos}.mp4")
+        intent.putExtra("VideoUrl", "${itemView.appData.baseUrl}${itemView.appData.videoData.folder}${itemView.appData.videoData.categories[0].name}/${pos}.mp4")
         intent.putExtra("VideoSize", videoSize)
         itemView.activity.startActivity(intent)
     }
 
     override fun getItemCount(): Int {
         // With no categories, indexing [0] throws here before any row is built.
-        return appData.videoCategory.categories[0].videos.size
+        return appData.videoData.categories[0].videos.size
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -56,7 +56,7 @@ class VideoAdapter(private val appData: AppData, private val activity: Activity,
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as VideoViewHolder
         Glide.with(activity)
-            .load("${appData.baseUrl}${appData.videoCategory.folder}${appData.videoCategory.categories[0].thumbnailFolder}/${position}.jpg")
+            .load("${appData.baseUrl}${appData.videoData.folder}${appData.videoData.categories[0].thumbnailFolder}/${position}.jpg")
             .thumbnail(Glide.with(activity).load(R.drawable.placholder))
             .into(holder.binding.ivVideoThumbnail)
         // The position is captured at bind time, not read when the tap happens.

@@ -6,9 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import app.data.UserApi
 import app.data.UserDao
 import app.di.AccountFileConfig
-import app.model.AppData
-import app.model.CacheEntry
-import app.model.MoreAppData
+import model.AppData
+import model.CacheEntry
+import model.MoreAppData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

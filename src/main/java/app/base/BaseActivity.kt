@@ -38,7 +38,7 @@ abstract class BaseActivity: AppCompatActivity() {
      * class share a single entry.
      */
     override fun onDestroy() {
-        val activitiesData = applicationGlobal.getActivitiesData()
+        val activitiesData = applicationGlobal.activities
         if (activitiesData != null)
             activitiesData.remove(this.javaClass.simpleName)
         super.onDestroy()
@@ -65,16 +65,16 @@ abstract class BaseActivity: AppCompatActivity() {
         applicationGlobal = applicationContext as ApplicationGlobal
         if (supportActionBar != null) {
             val actionBar = supportActionBar!!
-            actionBar.q(ContextCompat.getDrawable(this, R.drawable.action_bar_background))
-            actionBar.t(true)
-            actionBar.s(true)
+            actionBar.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.action_bar_background))
+            actionBar.setDisplayShowHomeEnabled(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
             // Matched by simple class name, so renaming MainActivity silently changes its title
             // styling.
             if (this.javaClass.simpleName == "MainActivity") {
-                actionBar.w(resources.getString(R.string.toolbarTitle))
-                actionBar.s(false)
+                actionBar.setTitle(resources.getString(R.string.toolbarTitle))
+                actionBar.setDisplayHomeAsUpEnabled(false)
             } else
-                actionBar.w( Html.fromHtml("<small><b>"+ resources.getString(R.string.toolbarTitle)+"</b></small>"))
+                actionBar.setTitle( Html.fromHtml("<small><b>"+ resources.getString(R.string.toolbarTitle)+"</b></small>"))
         }
         super.onStart()
     }

@@ -13,7 +13,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.gifgoodmorningstickers.R;
 import com.tbuonomo.morphbottomnavigation.MorphBottomNavigationView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_main, looked up once so callers avoid repeated findViewById calls.

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gifgoodmorningstickers.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the seven required views of activity_video; any one missing makes bind throw.

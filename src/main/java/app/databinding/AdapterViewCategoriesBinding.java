@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import com.gifgoodmorningstickers.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one adapter_view_categories item; there is no one-argument inflate, so

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import com.gifgoodmorningstickers.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one expandble_listview_message_childview item; all three are required.

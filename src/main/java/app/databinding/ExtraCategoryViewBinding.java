@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import com.gifgoodmorningstickers.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the image and name views of one extra_category_view item; both are required.

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.gifgoodmorningstickers.R;
 import com.google.android.material.tabs.TabLayout;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the container, tab strip and pager of fragment_image; all three are required.

@@ -29,10 +29,10 @@ class GalleryAdapter internal constructor(
     private fun saveImage(position: Int, view: View) {
         val applicationGlobal=(activity.applicationContext) as ApplicationGlobal
         applicationGlobal.downloadImage(
-            appData.baseUrl+appData.galleryConfig.path +
-                    data.folder+"/"+position+appData.galleryConfig.extension,
+            appData.baseUrl+appData.imageData.folder +
+                    data.name+"/"+position+appData.imageData.extension,
             activity,
-            appData.galleryConfig.extension)
+            appData.imageData.extension)
     }
 
     override fun getItemCount(): Int {
@@ -50,8 +50,8 @@ class GalleryAdapter internal constructor(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as GalleryViewHolder
         Glide.with(activity).load(appData.baseUrl+
-                appData.galleryConfig.path +
-                data.folder+"/"+position+appData.galleryConfig.extension).B0(
+                appData.imageData.folder +
+                data.name+"/"+position+appData.imageData.extension).thumbnail(
             Glide.with(activity).load(R.drawable.placholder)).into(viewHolder.binding.imageView)
         viewHolder.binding.imageView.setOnClickListener { view -> saveImage(position,view) }
     }

@@ -30,10 +30,10 @@ class ThumbnailAdapter internal constructor(
     private fun saveImage(position: Int, view: View) {
         val applicationGlobal=(activity.applicationContext) as ApplicationGlobal
         applicationGlobal.downloadImage(
-            appData.baseUrl+appData.thumbnailConfig.path +
-                    data.folder+"/"+position+appData.thumbnailConfig.extension,
+            appData.baseUrl+appData.gifData.folder +
+                    data.name+"/"+position+appData.gifData.extension,
             activity,
-            appData.thumbnailConfig.extension)
+            appData.gifData.extension)
     }
 
     override fun getItemCount(): Int {
@@ -51,8 +51,8 @@ class ThumbnailAdapter internal constructor(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as ThumbnailViewHolder
         Glide.with(activity).load(appData.baseUrl+
-                appData.thumbnailConfig.path +
-                data.folder+"/"+position+appData.thumbnailConfig.extension).B0(
+                appData.gifData.folder +
+                data.name+"/"+position+appData.gifData.extension).thumbnail(
             Glide.with(activity).load(R.drawable.placholder)).into(viewHolder.binding.imageView)
         // Captures the bind-time position; this is sound only because holders are never shared
         // across positions.

@@ -37,7 +37,7 @@ class WallpaperAdapter internal constructor(
         /**
          * The position is read from the holder at click time rather than captured at bind.
          */
-        bundle.putInt("position",(holder as WallpaperViewHolder).j())
+        bundle.putInt("position",(holder as WallpaperViewHolder).bindingAdapterPosition)
         intent.putExtra("bundle",bundle)
         activity.startActivity(intent)
         /**
@@ -60,8 +60,8 @@ class WallpaperAdapter internal constructor(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as WallpaperViewHolder
         Glide.with(activity).load(appData.baseUrl+
-                appData.wallpaperConfig.path +
-                data.folder+"/"+position+appData.wallpaperConfig.extension).B0(
+                appData.imageData.folder +
+                data.name+"/"+position+appData.imageData.extension).thumbnail(
             Glide.with(activity).load(R.drawable.placholder)).into(viewHolder.binding.imageView)
         viewHolder.binding.imageView.setOnClickListener { view -> openWallpaper(holder,view) }
     }

@@ -5,9 +5,12 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
 
-import key.ObjectKey;
-import load.DataSource;
-import load.Options;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Loader that hands the model back unchanged as its own data.
@@ -74,6 +77,11 @@ public class IdentityModelLoader<Model> implements ModelLoader<Model, Model> {
       // Ignores multiFactory and always returns the shared loader, so no per-registry state is
       // created.
       return IdentityModelLoader.getInstance();
+    }
+
+    @Override
+    public void teardown() {
+      // Do nothing.
     }
   }
 

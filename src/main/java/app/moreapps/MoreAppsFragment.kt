@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.MoreAppAdapter
 import app.appdata.AppDataViewModel
-import app.appdata.MoreApp
-import app.appdata.MoreAppData
+import model.MoreApp
+import model.MoreAppData
 import app.databinding.FragmentMoreAppBinding
 import com.calvolia.activities.activity.MainActivity
 import com.calvolia.common.ApplicationGlobal
@@ -74,7 +74,7 @@ class MoreAppsFragment(private val activity: MainActivity, private val applicati
         binding = FragmentMoreAppBinding.inflate(inflater, container, false)
         // The observer is tied to the view's lifecycle, so it stops when the view is destroyed.
         // Each emission rebuilds the banner and the list.
-        viewModel.getMoreAppData().observe(viewLifecycleOwner, ::onMoreAppsLoaded)
+        viewModel.moreAppData.observe(viewLifecycleOwner, ::onMoreAppsLoaded)
         return binding.root
     }
 

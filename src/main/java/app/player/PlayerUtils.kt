@@ -14,11 +14,11 @@ import com.gifgoodmorningstickers.R
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
-import o4.DefaultDataSourceFactory
-import p4.Util
-import v3.MediaSource
-import v3.ProgressiveMediaSource
-import z2.ExoPlayer
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.ExoPlayer
 
 @SuppressLint("SourceLockedOrientationActivity")
 fun ExoPlayer.attachFullscreen(playerView: PlayerView, landscape: Boolean) {

@@ -9,8 +9,8 @@ import com.bumptech.glide.Glide
 import com.calvolia.activities.video.VideoPlayActivity
 import com.gifgoodmorningstickers.R
 import app.databinding.VideoItemBinding
-import s2.AppData
-import s2.VideoCategory
+import model.AppData
+import model.VideoCategory
 
 class VideoAdapter(
     private var data: VideoCategory,
@@ -20,7 +20,7 @@ class VideoAdapter(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    override fun getItemCount(): Int = data.itemCount
+    override fun getItemCount(): Int = data.videos.size
 
     /**
      * Each position gets its own view type. Holders are therefore only reused for the same
@@ -36,8 +36,8 @@ class VideoAdapter(
         // baseUrl + folder + thumbnailFolder + "/3.jpg".
         Glide.with(activity)
             .load(
-                appData.baseUrl + "" + appData.content.folder +
-                        appData.content.categories[0].thumbnailFolder + "/" + position + ".jpg"
+                appData.baseUrl + "" + appData.videoData.folder +
+                        appData.videoData.categories[0].thumbnailFolder + "/" + position + ".jpg"
             )
             .thumbnail(
                 Glide.with(activity)
@@ -48,7 +48,7 @@ class VideoAdapter(
         holder.binding.thumbnail.setOnClickListener {
             // The size is read at click time, so videos must have at least position + 1 entries or
             // this throws.
-            val size = appData.content.categories[0].videos[position].size
+            val size = appData.videoData.categories[0].videos[position].size
 
             val intent = Intent(
                 activity,
@@ -58,8 +58,8 @@ class VideoAdapter(
             // "/<position>.mp4".
             intent.putExtra(
                 "VideoUrl",
-                appData.baseUrl + "" + appData.content.folder +
-                        appData.content.categories[0].videoFolder + "/" + position + ".mp4"
+                appData.baseUrl + "" + appData.videoData.folder +
+                        appData.videoData.categories[0].name + "/" + position + ".mp4"
             )
             intent.putExtra("VideoSize", size)
             activity.startActivity(intent)
@@ -68,13 +68,13 @@ class VideoAdapter(
         // The download button launches the same player screen with the same extras as tapping the
         // thumbnail.
         holder.binding.downloadButton.setOnClickListener {
-            val size = appData.content.categories[0].videos[position].size
+            val size = appData.videoData.categories[0].videos[position].size
 
             val intent = Intent(activity, VideoPlayActivity::class.java)
             intent.putExtra(
                 "VideoUrl",
-                appData.baseUrl + "" + appData.content.folder +
-                        appData.content.categories[0].videoFolder + "/" + position + ".mp4"
+                appData.baseUrl + "" + appData.videoData.folder +
+                        appData.videoData.categories[0].name + "/" + position + ".mp4"
             )
             intent.putExtra("VideoSize", size)
             activity.startActivity(intent)

@@ -4,6 +4,11 @@ import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.reflect.KClass
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.koin.getViewModel
+import org.koin.core.Koin
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves a ViewModel of the given class for this owner, passing the optional qualifier and the
@@ -11,15 +16,15 @@ import kotlin.reflect.KClass
  */
 fun <T : ViewModel> ViewModelStoreOwner.getViewModel(
     clazz: KClass<T>,
-    qualifier: t9.a_2?,
-    parameters: (() -> s9.a_2)?
+    qualifier: Qualifier?,
+    parameters: (() -> DefinitionParameters)?
 ): T {
-    return j9.a_2.a(asKoinComponent(), this, clazz, qualifier, parameters)
+    return asKoinComponent().getViewModel(this, clazz, qualifier, parameters)
 }
 
 /**
  * Throws ClassCastException when the owner does not also implement ComponentCallbacks.
  */
-private fun ViewModelStoreOwner.asKoinComponent(): l9.a_2 {
-    return e9.a_2.a(this as ComponentCallbacks)
+private fun ViewModelStoreOwner.asKoinComponent(): Koin {
+    return (this as ComponentCallbacks).getKoin()
 }

@@ -2,6 +2,7 @@ package app.viewmodel.initializer
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.reflect.KClass
 
 @Suppress("unused")

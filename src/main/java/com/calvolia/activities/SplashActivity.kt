@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
-import callback.DialogCallback
+import dialog.DialogCallback
 import com.calvolia.activities.activity.MainActivity
 import com.calvolia.common.ApplicationGlobal
 import com.gifgoodmorningstickers.R

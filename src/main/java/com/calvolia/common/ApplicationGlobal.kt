@@ -42,7 +42,7 @@ import java.util.Date
 import java.util.HashMap
 import java.util.Locale
 
-import n0.b_2
+import android.app.Application
 
 import dialog.DialogCallback
 
@@ -50,7 +50,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 
-class ApplicationGlobal : b_2() {
+class ApplicationGlobal : Application() {
     var activities: HashMap<String, Activity>? = null
         private set
     private var logFile: File? = null
@@ -220,11 +220,11 @@ class ApplicationGlobal : b_2() {
     }
 
     private fun onPositiveClicked(objects: DialogCallback, dialog: AlertDialog) {
-        objects.onPositive(dialog)
+        objects.onPositiveClicked(dialog)
     }
 
     private fun onNegativeClicked(objects: DialogCallback, dialog: AlertDialog) {
-        objects.onNegative(dialog)
+        objects.onNegativeClicked(dialog)
     }
 
     private fun ignoreResult(b: InitializationStatus) {

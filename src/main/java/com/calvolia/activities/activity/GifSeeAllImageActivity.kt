@@ -36,25 +36,25 @@ class GifSeeAllImageActivity : BaseActivity() {
         if (bundle.containsKey("position") && bundle.getInt("position") != -1) {
             index = bundle.getInt("position")
         } else {
-            index = appData!!.gifCollection().categories().size - 1
+            index = appData!!.gifData.categories.size - 1
         }
         // A category titled "Mix" is shown under a generic title instead of its own name.
         supportActionBar!!.setTitle(
-            if (appData!!.gifCollection().categories()[index].title() == "Mix")
+            if (appData!!.gifData.categories[index].name == "Mix")
                 "Gif Collection"
             else
-                appData.gifCollection().categories()[index].title()
+                appData.gifData.categories[index].name
         )
         bindingActivitySeeAllImageBinding.rvHomeGifActivity.setLayoutManager(GridLayoutManager(applicationContext, 2))
         // The view cache size follows the number of categories, not the number of items in the
         // chosen category.
-        bindingActivitySeeAllImageBinding.rvHomeGifActivity.setItemViewCacheSize(appData.gifCollection().categories().size)
+        bindingActivitySeeAllImageBinding.rvHomeGifActivity.setItemViewCacheSize(appData.gifData.categories.size)
         // The full screen width is handed to the adapter, which sizes its thumbnails from it in
         // the two-column grid.
         val imageSize = applicationGlobal.getScreenWidth()
         bindingActivitySeeAllImageBinding.rvHomeGifActivity.setAdapter(
             ThumbnailAdapter(
-                appData.gifCollection().categories()[index], appData, this, imageSize
+                appData.gifData.categories[index], appData, this, imageSize
             )
         )
     }

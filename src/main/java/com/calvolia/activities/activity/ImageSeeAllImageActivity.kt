@@ -35,27 +35,26 @@ class ImageSeeAllImageActivity : BaseActivity() {
         if (bundle.containsKey("position") && bundle.getInt("position") != -1) {
             index = bundle.getInt("position")
         } else {
-            index = appData!!.imageCollection().categories().size - 1
+            index = appData!!.imageData.categories.size - 1
         }
         // appData is asserted non-null here as well, since the position branch skips the earlier
         // assertion.
         supportActionBar!!.setTitle(
-            if (appData!!.imageCollection()
-                    .categories()[index].title() == "Mix"
+            if (appData!!.imageData.categories[index].name == "Mix"
             ) "Image Collection"
             else
-                appData.imageCollection().categories()[index].title()
+                appData.imageData.categories[index].name
         )
         bindingActivitySeeAllImageBinding.rvHomeGifActivity.setLayoutManager(GridLayoutManager(applicationContext, 2))
         // The cache size is set to the number of categories rather than the number of items in the
         // category shown.
-        bindingActivitySeeAllImageBinding.rvHomeGifActivity.setItemViewCacheSize(appData.imageCollection().categories().size)
+        bindingActivitySeeAllImageBinding.rvHomeGifActivity.setItemViewCacheSize(appData.imageData.categories.size)
         // The screen width is passed on so the adapter can size its images for the two-column
         // grid.
         val imageSize = applicationGlobal.getScreenWidth()
         bindingActivitySeeAllImageBinding.rvHomeGifActivity.setAdapter(
             GalleryAdapter(
-                appData.imageCollection().categories()[index],
+                appData.imageData.categories[index],
                 appData,
                 this,
                 imageSize

@@ -43,7 +43,7 @@ class WallpaperActivity : BaseActivity() {
                     applicationGlobal.finishWithAnimation(this)
                 R.id.btnSetAs -> {
                     // Build the URL of the current image
-                    val url = "${appData!!.basePath}${appData!!.imageData.folderName}${appData!!.imageData.categories[0].name}/${position}${appData!!.imageData.extension}"
+                    val url = "${appData!!.baseUrl}${appData!!.imageData.folder}${appData!!.imageData.categories[0].name}/${position}${appData!!.imageData.extension}"
 
                     // load the given URI in bitmap
                     val target: CustomTarget<Bitmap> = object : CustomTarget<Bitmap>(){
@@ -64,7 +64,7 @@ class WallpaperActivity : BaseActivity() {
                 }
                 R.id.btnShare -> {
                     // Share the current image
-                    val url = "${appData!!.basePath}${appData!!.imageData.folderName}${appData!!.imageData.categories[0].name}/${position}${appData!!.imageData.extension}"
+                    val url = "${appData!!.baseUrl}${appData!!.imageData.folder}${appData!!.imageData.categories[0].name}/${position}${appData!!.imageData.extension}"
 
                     // Share image and text using URI
                     applicationGlobal.downloadImage(url, this, appData!!.imageData.extension)
@@ -94,7 +94,7 @@ class WallpaperActivity : BaseActivity() {
         position = bundle.getInt("position")
 
         // Load the image using URL
-        val url = "${appData!!.basePath}${appData!!.imageData.folderName}${appData!!.imageData.categories[0].name}/${position}${appData!!.imageData.extension}"
+        val url = "${appData!!.baseUrl}${appData!!.imageData.folder}${appData!!.imageData.categories[0].name}/${position}${appData!!.imageData.extension}"
         // The placeholder drawable is shown as a thumbnail until the full image loads.
         Glide.with(this).load(url).thumbnail(Glide.with(this).load(R.drawable.placholder)).into(bindingActivityWallpaperBinding.ivFullImage)
     }

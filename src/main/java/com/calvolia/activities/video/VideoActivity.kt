@@ -6,7 +6,7 @@ import app.base.BaseActivity
 import com.calvolia.common.ApplicationGlobal
 import app.databinding.ActivitySeeAllImageBinding
 import model.AppData
-import player.PlayerManager
+import app.player.PlayerManager
 import app.video.VideoAdapter
 
 class VideoActivity : BaseActivity() {
@@ -21,19 +21,19 @@ class VideoActivity : BaseActivity() {
         // opens on the newest entry.
         val position = if (intent.containsKey("position") && intent.getInt("position") != -1) {
             intent.getInt("position")
-        } else appData.videos.items.size - 1
+        } else appData.videoData.categories.size - 1
 
         // The title "mix" is replaced with a generic heading. Any other title is shown as it is.
-        supportActionBar!!.title = if (appData.videos.items[position].title != "mix") {
-            appData.videos.items[position].title
+        supportActionBar!!.title = if (appData.videoData.categories[position].name != "mix") {
+            appData.videoData.categories[position].name
         } else "Video Collection"
 
         bindingActivitySeeAllImageBinding.rvHomeGifActivity.layoutManager =
             GridLayoutManager(applicationContext, 2)
         // The cache holds one view per item, so items scrolled off screen are not rebound.
-        bindingActivitySeeAllImageBinding.rvHomeGifActivity.setItemViewCacheSize(appData.videos.items.size)
+        bindingActivitySeeAllImageBinding.rvHomeGifActivity.setItemViewCacheSize(appData.videoData.categories.size)
         bindingActivitySeeAllImageBinding.rvHomeGifActivity.adapter = VideoAdapter(
-            appData.videos.items[position], appData,this@VideoActivity, applicationGlobal.getScreenWidth())
+            appData.videoData.categories[position], appData,this@VideoActivity, applicationGlobal.getScreenWidth())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

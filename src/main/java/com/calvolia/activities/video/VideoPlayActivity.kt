@@ -14,16 +14,16 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.VideoPlayAdapter
 import app.base.BaseActivity
 import com.calvolia.common.ApplicationGlobal
 import com.gifgoodmorningstickers.R
 import app.databinding.ActivityVideoBinding
 import model.AppData
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import player.PlayerManager
-import player.attachFullscreen
-import player.playUrl
+import app.player.PlayerManager
+import app.player.attachFullscreen
+import app.player.playUrl
+import app.video.VideoAdapter
 import app.appdata.AppDataViewModel
 import java.io.File
 import java.io.FileOutputStream
@@ -47,8 +47,8 @@ class VideoPlayActivity : BaseActivity() {
 
     private fun showVideoList() {
         // The title always comes from the first item. An empty item list throws here.
-        supportActionBar!!.title = if (appData!!.videos.items[0].title != "mix") {
-            appData!!.videos.items[0].title
+        supportActionBar!!.title = if (appData!!.videoData.categories[0].name != "mix") {
+            appData!!.videoData.categories[0].name
         } else "Video Collection"
 
         supportActionBar!!.subtitle = ""
@@ -56,9 +56,9 @@ class VideoPlayActivity : BaseActivity() {
         rvHomeGifActivity.layoutManager =
             LinearLayoutManager(this@VideoPlayActivity, LinearLayoutManager.HORIZONTAL, false)
         // The cache holds one view per item, so items scrolled off screen are not rebound.
-        rvHomeGifActivity.setItemViewCacheSize(appData!!.videos.items.size)
-        rvHomeGifActivity.adapter = VideoPlayAdapter(
-            appData!!.videos.items[0],
+        rvHomeGifActivity.setItemViewCacheSize(appData!!.videoData.categories.size)
+        rvHomeGifActivity.adapter = VideoAdapter(
+            appData!!.videoData.categories[0],
             appData!!,
             this@VideoPlayActivity,
             applicationGlobal.getScreenWidth()

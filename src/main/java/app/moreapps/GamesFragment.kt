@@ -1,0 +1,28 @@
+package app.moreapps
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.databinding.FragmentImageBinding
+import browse.TabPagerAdapter
+import com.calvolia.common.ApplicationGlobal
+import data.TabList
+
+class GamesFragment(
+    private val pagerFragmentManager: FragmentManager,
+    private val applicationGlobal: ApplicationGlobal,
+    private val activity: Activity
+) : Fragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentImageBinding.inflate(inflater, container, false)
+        binding.viewPager.adapter = TabPagerAdapter(pagerFragmentManager, applicationGlobal, activity)
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
+        TabList.getTabs().forEachIndexed { index, title -> binding.tabLayout.getTabAt(index)?.text = title }
+        return binding.root
+    }
+}

@@ -1,0 +1,5 @@
+package transition;
+
+public interface TransitionListener {
+    void onTransitionEnd(Transition transition);
+}
