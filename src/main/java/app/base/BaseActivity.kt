@@ -73,7 +73,8 @@ abstract class BaseActivity: AppCompatActivity() {
             if (this.javaClass.simpleName == "MainActivity") {
                 actionBar.setTitle(resources.getString(R.string.toolbarTitle))
                 actionBar.setDisplayHomeAsUpEnabled(false)
-            } else
+            } else if (actionBar.title == title)
+                // Only while the bar still shows the label: a title the screen set (a category) stays.
                 actionBar.setTitle( Html.fromHtml("<small><b>"+ resources.getString(R.string.toolbarTitle)+"</b></small>"))
         }
         super.onStart()
