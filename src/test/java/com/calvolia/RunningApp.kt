@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.player.PlayerManager
 import com.calvolia.activities.SplashActivity
@@ -39,6 +40,8 @@ abstract class RunningApp {
         // As on a phone, Downloads lies inside the external storage (Robolectric keeps them apart)
         downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
         ShadowEnvironment.setExternalStorageDirectory(downloads.parentFile!!.toPath())
+        // FileProvider keeps the folders of the first test that used it: each test has new ones
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     @After

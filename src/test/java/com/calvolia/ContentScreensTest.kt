@@ -1,0 +1,163 @@
+package com.calvolia
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.player.PlayerManager
+import com.calvolia.activities.activity.GifSeeAllImageActivity
+import com.calvolia.activities.activity.ImageSeeAllImageActivity
+import com.calvolia.activities.activity.MainActivity
+import com.calvolia.activities.activity.WallpaperActivity
+import com.calvolia.activities.activity.WallpaperMainActivity
+import com.calvolia.activities.video.VideoActivity
+import com.calvolia.activities.video.VideoPlayActivity
+import com.gifgoodmorningstickers.R
+import com.google.android.exoplayer2.ui.PlayerView
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+class ContentScreensTest : RunningApp() {
+
+    private fun title(activity: AppCompatActivity) = activity.supportActionBar!!.title.toString()
+
+    private fun MainActivity.openRow(row: Int): Intent {
+        click(row(this, R.id.rvMainActivityCategories, row, R.id.tvOpen))
+        return started()
+    }
+
+    /** Checks that the share chooser got the file downloaded from the content server. */
+    private fun assertSharedDownload(name: String, served: String) {
+        val stream = shared().getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
+        assertEquals("content://com.gifgoodmorningstickers.provider/external/Download/$name", stream.toString())
+        assertArrayEquals(File("stubs/content/$served").readBytes(), File(downloads, name).readBytes())
+    }
+
+    @Test
+    fun homeRowsAndTilesOpenTheirScreens() {
+        val main = launch()
+        val screens = listOf(GifSeeAllImageActivity::class, ImageSeeAllImageActivity::class, VideoActivity::class, WallpaperMainActivity::class)
+        screens.forEachIndexed { row, screen -> assertEquals(screen.java.name, main.openRow(row).component!!.className) }
+
+        click(row(main, R.id.rvGifExtraCollection, 1, R.id.ivCategoryImage))
+        val gifs = started()
+        assertEquals(GifSeeAllImageActivity::class.java.name, gifs.component!!.className)
+        assertEquals(1, gifs.getBundleExtra("bundle")!!.getInt("position"))
+        click(row(main, R.id.rvImageExtraCollection, 0, R.id.ivCategoryImage))
+        assertEquals(ImageSeeAllImageActivity::class.java.name, started().component!!.className)
+        click(row(main, R.id.rvMainActivityQuotes, 1, R.id.ivPlayButton))
+        val play = started()
+        assertEquals(baseUrl + "videos/morning/1.mp4", play.getStringExtra("VideoUrl"))
+        assertEquals(1883L, play.getLongExtra("VideoSize", 0))
+    }
+
+    @Test
+    fun gifGridIsTitledByItsCategoryAndSharesTheTappedGif() {
+        val main = launch()
+        assertEquals("Gif Collection", title(open<GifSeeAllImageActivity>(main.openRow(0))))
+        click(row(main, R.id.rvGifExtraCollection, 0, R.id.ivCategoryImage))
+        val grid = open<GifSeeAllImageActivity>(started())
+        assertEquals("morning", title(grid))
+        waitFor { rows(grid, R.id.rvHomeGifActivity).size == 2 }
+        click(row(grid, R.id.rvHomeGifActivity, 1, R.id.imageView))
+        assertSharedDownload("image.gif", "gifs/morning/1.gif")
+    }
+
+    @Test
+    fun imageGridIsTitledByItsCategoryAndSharesTheTappedImage() {
+        val main = launch()
+        assertEquals("Image Collection", title(open<ImageSeeAllImageActivity>(main.openRow(1))))
+        click(row(main, R.id.rvImageExtraCollection, 0, R.id.ivCategoryImage))
+        val grid = open<ImageSeeAllImageActivity>(started())
+        assertEquals("sunrise", title(grid))
+        waitFor { rows(grid, R.id.rvHomeGifActivity).size == 2 }
+        click(row(grid, R.id.rvHomeGifActivity, 0, R.id.imageView))
+        assertSharedDownload("image.jpg", "images/sunrise/0.jpg")
+    }
+
+    @Test
+    fun wallpaperIsSetSharedAndClosed() {
+        WallpaperManagerShadow.wallpaper = null
+        val main = launch()
+        val grid = open<WallpaperMainActivity>(main.openRow(3))
+        assertEquals("Wallpaper Collection", title(grid))
+        waitFor { rows(grid, R.id.rvHomeGifActivity).size == 2 }
+        click(row(grid, R.id.rvHomeGifActivity, 1, R.id.imageView))
+        val wallpaper = open<WallpaperActivity>(started())
+
+        click(wallpaper.findViewById(R.id.btnSetAs))
+        waitFor { WallpaperManagerShadow.wallpaper != null }
+        assertEquals("Wallpaper set successfully.", ShadowToast.getTextOfLatestToast())
+        click(wallpaper.findViewById(R.id.btnShare))
+        assertSharedDownload("image.jpg", "images/sunrise/1.jpg")
+        click(wallpaper.findViewById(R.id.btnCancel))
+        assertTrue(wallpaper.isFinishing)
+        assertEquals(R.anim.slide_in_left, shadowOf(wallpaper).pendingTransitionEnterAnimationResourceId)
+    }
+
+    @Test
+    fun videoGridOpensThePlayerFromThumbnailAndDownloadButton() {
+        val main = launch()
+        val grid = open<VideoActivity>(main.openRow(2))
+        assertEquals("morning", title(grid))
+        waitFor { rows(grid, R.id.rvHomeGifActivity).size == 2 }
+        click(row(grid, R.id.rvHomeGifActivity, 1, R.id.thumbnail))
+        val play = started()
+        assertEquals(VideoPlayActivity::class.java.name, play.component!!.className)
+        assertEquals(baseUrl + "videos/morning/1.mp4", play.getStringExtra("VideoUrl"))
+        click(row(grid, R.id.rvHomeGifActivity, 0, R.id.downloadButton))
+        assertEquals(baseUrl + "videos/morning/0.mp4", started().getStringExtra("VideoUrl"))
+    }
+
+    @Test
+    fun playerGoesFullscreenAndBackAndSharesTheDownloadedVideo() {
+        val main = launch()
+        click(row(main, R.id.rvMainActivityQuotes, 0, R.id.ivVideoThumbnail))
+        val player = open<VideoPlayActivity>(started())
+        val inline = player.findViewById<PlayerView>(R.id.playerView)
+        assertSame(PlayerManager.player, inline.player)
+        waitFor { rows(player, R.id.rvHomeGifActivity).size == 2 }
+
+        click(inline.findViewById(R.id.exo_fullscreen_icon))
+        val root = inline.rootView as ViewGroup
+        val fullscreen = root.getChildAt(root.childCount - 1) as PlayerView
+        assertEquals(View.GONE, inline.visibility)
+        assertSame(PlayerManager.player, fullscreen.player)
+        click(fullscreen.findViewById(R.id.exo_fullscreen_icon))
+        assertEquals(View.VISIBLE, inline.visibility)
+        assertSame(PlayerManager.player, inline.player)
+
+        click(player.findViewById(R.id.ivShareVideo))
+        assertSharedDownload("com.gifgoodmorningstickers1.2.0.mp4", "videos/morning/0.mp4")
+        assertEquals("Progress 100%", player.findViewById<TextView>(R.id.txtProgressPercent).text.toString())
+    }
+
+    @Test
+    fun aVideoTheServerDoesNotHaveFailsToDownload() {
+        val intent = Intent(app, VideoPlayActivity::class.java).putExtra("VideoUrl", baseUrl + "videos/morning/9.mp4")
+        val player = open<VideoPlayActivity>(intent)
+        click(player.findViewById(R.id.ivShareVideo))
+        waitFor { ShadowToast.getTextOfLatestToast() == "Download failed" }
+    }
+
+    @Test
+    fun actionBarMenuRatesAndSharesTheAppAndUpLeaves() {
+        val main = launch()
+        val grid = open<GifSeeAllImageActivity>(main.openRow(0))
+        shadowOf(grid).clickMenuItem(R.id.idRateUs)
+        assertEquals("market://details?id=com.gifgoodmorningstickers", started().dataString)
+        shadowOf(grid).clickMenuItem(R.id.idShareApp)
+        assertEquals(app.getString(R.string.rateShare), shared().getStringExtra(Intent.EXTRA_TEXT))
+        shadowOf(grid).clickMenuItem(android.R.id.home)
+        assertTrue(grid.isFinishing)
+        assertEquals(R.anim.slide_in_left, shadowOf(grid).pendingTransitionEnterAnimationResourceId)
+    }
+}
