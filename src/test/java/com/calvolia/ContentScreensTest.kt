@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.player.PlayerManager
@@ -15,6 +16,7 @@ import com.calvolia.activities.activity.WallpaperMainActivity
 import com.calvolia.activities.video.VideoActivity
 import com.calvolia.activities.video.VideoPlayActivity
 import com.gifgoodmorningstickers.R
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.google.android.exoplayer2.ui.PlayerView
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -47,6 +49,8 @@ class ContentScreensTest : RunningApp() {
         val screens = listOf(GifSeeAllImageActivity::class, ImageSeeAllImageActivity::class, VideoActivity::class, WallpaperMainActivity::class)
         screens.forEachIndexed { row, screen -> assertEquals(screen.java.name, main.openRow(row).component!!.className) }
 
+        // A tile shows the first GIF of its category
+        waitFor { (row(main, R.id.rvGifExtraCollection, 1, R.id.ivCategoryImage) as ImageView).drawable is GifDrawable }
         click(row(main, R.id.rvGifExtraCollection, 1, R.id.ivCategoryImage))
         val gifs = started()
         assertEquals(GifSeeAllImageActivity::class.java.name, gifs.component!!.className)
