@@ -168,10 +168,11 @@ class LaunchApp {
             if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))
         }
         find(top.window.decorView)
-        val view = matches.getOrNull(nth - 1)
+        // A text inside a row clicks the row
+        val view = matches.getOrNull(nth - 1)?.let { found -> generateSequence(found) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: found }
         when {
             view != null -> println("click $target -> ${view.performClick()}")
-            id != 0 -> println("menu $target -> ${shadowOf(top).clickMenuItem(id)}")
+            id != 0 -> { shadowOf(top).clickMenuItem(id); println("menu $target") }
             else -> println("nothing to click: $target")
         }
     }
