@@ -63,29 +63,25 @@ class ContentScreensTest : RunningApp() {
         assertEquals(1883L, play.getLongExtra("VideoSize", 0))
     }
 
-    @Test
-    fun gifGridIsTitledByItsCategoryAndSharesTheTappedGif() {
+    /** Open on a home row names no category: the grid shows the last one, Mix. A tile names its own. */
+    private inline fun <reified T : AppCompatActivity> checkGrid(row: Int, tiles: Int, mixTitle: String, title: String, tap: Int, name: String, served: String) {
         val main = launch()
-        assertEquals("Gif Collection", title(open<GifSeeAllImageActivity>(main.openRow(0))))
-        click(row(main, R.id.rvGifExtraCollection, 0, R.id.ivCategoryImage))
-        val grid = open<GifSeeAllImageActivity>(started())
-        assertEquals("morning", title(grid))
+        assertEquals(mixTitle, title(open<T>(main.openRow(row))))
+        click(row(main, tiles, 0, R.id.ivCategoryImage))
+        val grid = open<T>(started())
+        assertEquals(title, title(grid))
         waitFor { rows(grid, R.id.rvHomeGifActivity).size == 2 }
-        click(row(grid, R.id.rvHomeGifActivity, 1, R.id.imageView))
-        assertSharedDownload("image.gif", "gifs/morning/1.gif")
+        click(row(grid, R.id.rvHomeGifActivity, tap, R.id.imageView))
+        assertSharedDownload(name, served)
     }
 
     @Test
-    fun imageGridIsTitledByItsCategoryAndSharesTheTappedImage() {
-        val main = launch()
-        assertEquals("Image Collection", title(open<ImageSeeAllImageActivity>(main.openRow(1))))
-        click(row(main, R.id.rvImageExtraCollection, 0, R.id.ivCategoryImage))
-        val grid = open<ImageSeeAllImageActivity>(started())
-        assertEquals("sunrise", title(grid))
-        waitFor { rows(grid, R.id.rvHomeGifActivity).size == 2 }
-        click(row(grid, R.id.rvHomeGifActivity, 0, R.id.imageView))
-        assertSharedDownload("image.jpg", "images/sunrise/0.jpg")
-    }
+    fun gifGridIsTitledByItsCategoryAndSharesTheTappedGif() =
+        checkGrid<GifSeeAllImageActivity>(0, R.id.rvGifExtraCollection, "Gif Collection", "morning", 1, "image.gif", "gifs/morning/1.gif")
+
+    @Test
+    fun imageGridIsTitledByItsCategoryAndSharesTheTappedImage() =
+        checkGrid<ImageSeeAllImageActivity>(1, R.id.rvImageExtraCollection, "Image Collection", "sunrise", 0, "image.jpg", "images/sunrise/0.jpg")
 
     @Test
     fun wallpaperIsSetSharedAndClosed() {
