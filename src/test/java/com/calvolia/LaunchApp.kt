@@ -159,8 +159,7 @@ class LaunchApp {
             listOf(AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE).map { dialog.getButton(it) }
                 .firstOrNull { it.text.toString().equals(target, true) }?.let { println("click \"$target\" -> ${it.performClick()}"); return }
         }
-        val id = app.resources.getIdentifier(target, "id", app.packageName).takeIf { it != 0 }
-            ?: app.resources.getIdentifier(target, "id", "android")
+        val id = if (target == "home") android.R.id.home else app.resources.getIdentifier(target, "id", app.packageName)
         val matches = ArrayList<View>()
         fun find(v: View) {
             if (!v.isShown) return
