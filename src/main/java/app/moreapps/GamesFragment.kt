@@ -20,7 +20,7 @@ class GamesFragment(
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentImageBinding.inflate(inflater, container, false)
-        binding.viewPager.adapter = TabPagerAdapter(pagerFragmentManager, applicationGlobal, activity)
+        binding.viewPager.adapter = TabPagerAdapter(childFragmentManager, applicationGlobal, activity)
         binding.tabLayout.setupWithViewPager(binding.viewPager)
         TabList.getTabs().forEachIndexed { index, title -> binding.tabLayout.getTabAt(index)?.text = title }
         return binding.root

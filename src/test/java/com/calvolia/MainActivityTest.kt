@@ -103,6 +103,10 @@ class MainActivityTest : RunningApp() {
         val second = (0 until pager.childCount).map { pager.getChildAt(it).findViewById<RecyclerView>(R.id.recyclerView) }
             .first { texts(it) == CategoryLists.getSecondTabItems() }
         assertEquals(View.GONE, second.getChildAt(0).findViewById<View>(R.id.ivVerifyIcon).visibility)
+
+        main.tab(R.id.bnSettings)
+        main.tab(R.id.bnGames)
+        waitFor { main.findViewById<ViewPager>(R.id.viewPager).getChildAt(0)?.findViewById<RecyclerView>(R.id.recyclerView)?.let(::texts) == CategoryLists.getMainCategories() }
     }
 
     @Test
