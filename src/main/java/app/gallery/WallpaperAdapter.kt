@@ -26,14 +26,15 @@ class WallpaperAdapter internal constructor(
         : RecyclerView.ViewHolder(binding.root)
 
     /**
-     * Passes the whole AppData plus the holder's position for the receiving activity to read under
-     * the keys "appData" and "position"; the key names must match there.
+     * Passes the whole AppData plus the shown category and the holder's position for the receiving
+     * activity to read under the keys "appData", "category" and "position"; the key names must match there.
      */
     private fun openWallpaper(holder: RecyclerView.ViewHolder,view: View) {
         val applicationGlobal=(activity.applicationContext) as ApplicationGlobal
         val intent= Intent(activity, WallpaperActivity::class.java)
         val bundle=Bundle()
         bundle.putParcelable("appData",appData)
+        bundle.putString("category",data.name)
         /**
          * The position is read from the holder at click time rather than captured at bind.
          */

@@ -97,7 +97,7 @@ class ContentScreensTest : RunningApp() {
         waitFor { WallpaperManagerShadow.wallpaper != null }
         assertEquals("Wallpaper set successfully.", ShadowToast.getTextOfLatestToast())
         click(wallpaper.findViewById(R.id.btnShare))
-        assertSharedDownload("image.jpg", "images/sunrise/1.jpg")
+        assertSharedDownload("image.jpg", "images/Mix/1.jpg")
         click(wallpaper.findViewById(R.id.btnCancel))
         assertTrue(wallpaper.isFinishing)
         assertEquals(R.anim.slide_in_left, shadowOf(wallpaper).pendingTransitionEnterAnimationResourceId)

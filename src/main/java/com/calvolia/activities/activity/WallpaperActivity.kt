@@ -30,6 +30,7 @@ class WallpaperActivity : BaseActivity() {
      */
     private var position: Int? = 0
     private var appData: AppData? = null
+    private var category: String? = null
     private lateinit var bindingActivityWallpaperBinding: ActivityWallpaperBinding
 
     /**
@@ -43,7 +44,7 @@ class WallpaperActivity : BaseActivity() {
                     applicationGlobal.finishWithAnimation(this)
                 R.id.btnSetAs -> {
                     // Build the URL of the current image
-                    val url = "${appData!!.baseUrl}${appData!!.imageData.folder}${appData!!.imageData.categories[0].name}/${position}${appData!!.imageData.extension}"
+                    val url = "${appData!!.baseUrl}${appData!!.imageData.folder}${category}/${position}${appData!!.imageData.extension}"
 
                     // load the given URI in bitmap
                     val target: CustomTarget<Bitmap> = object : CustomTarget<Bitmap>(){
@@ -64,7 +65,7 @@ class WallpaperActivity : BaseActivity() {
                 }
                 R.id.btnShare -> {
                     // Share the current image
-                    val url = "${appData!!.baseUrl}${appData!!.imageData.folder}${appData!!.imageData.categories[0].name}/${position}${appData!!.imageData.extension}"
+                    val url = "${appData!!.baseUrl}${appData!!.imageData.folder}${category}/${position}${appData!!.imageData.extension}"
 
                     // Share image and text using URI
                     applicationGlobal.downloadImage(url, this, appData!!.imageData.extension)
@@ -90,11 +91,12 @@ class WallpaperActivity : BaseActivity() {
         // Throws if the launching intent has no "bundle" extra.
         val bundle = intent.getBundleExtra("bundle")!!
         appData = bundle.getParcelable("appData")
+        category = bundle.getString("category")
         // getInt returns 0 when "position" is absent.
         position = bundle.getInt("position")
 
         // Load the image using URL
-        val url = "${appData!!.baseUrl}${appData!!.imageData.folder}${appData!!.imageData.categories[0].name}/${position}${appData!!.imageData.extension}"
+        val url = "${appData!!.baseUrl}${appData!!.imageData.folder}${category}/${position}${appData!!.imageData.extension}"
         // The placeholder drawable is shown as a thumbnail until the full image loads.
         Glide.with(this).load(url).thumbnail(Glide.with(this).load(R.drawable.placholder)).into(bindingActivityWallpaperBinding.ivFullImage)
     }
