@@ -243,7 +243,7 @@ class VideoPlayActivity : BaseActivity() {
         videoSize = tc
         vurl = videoUrl
         val playerView = bindingActivityVideoBinding.playerView
-        // This assumes PlayerManager already holds a player. A null player throws here.
+        // This assumes PlayerManager already holds a player.
         PlayerManager.player!!.attachFullscreen(playerView, true)
         PlayerManager.player!!.playUrl(activity, videoUrl)
         PlayerManager.resume()
