@@ -121,9 +121,12 @@ class ContentScreensTest : RunningApp() {
     fun playerGoesFullscreenAndBackAndSharesTheDownloadedVideo() {
         val main = launch()
         click(row(main, R.id.rvMainActivityQuotes, 0, R.id.ivVideoThumbnail))
-        val player = open<VideoPlayActivity>(started())
+        val opened = started()
+        val player = open<VideoPlayActivity>(opened)
         val inline = player.findViewById<PlayerView>(R.id.playerView)
         assertSame(PlayerManager.player, inline.player)
+        assertEquals(opened.getStringExtra("VideoUrl"), PlayerManager.player!!.currentMediaItem!!.playbackProperties!!.uri.toString())
+        assertTrue(PlayerManager.player!!.playWhenReady)
         waitFor { rows(player, R.id.rvHomeGifActivity).size == 2 }
 
         click(inline.findViewById(R.id.exo_fullscreen_icon))
