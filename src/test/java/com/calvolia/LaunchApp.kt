@@ -83,6 +83,7 @@ class LaunchApp {
                 while (System.currentTimeMillis() < end) {
                     Thread.sleep(50)
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                    settle()
                 }
             }
             "shot" -> {
