@@ -28,6 +28,13 @@ public final class TabFragment extends Fragment {
     private int tabIndex;
     private TabFragmentBinding binding;
 
+    /**
+     * The framework re-creates a page with this; its tabIndex comes back from the arguments.
+     */
+    public TabFragment() {
+        super();
+    }
+
     public TabFragment(ApplicationGlobal applicationGlobal,
                        Activity activity,
                        int tabIndex) {
@@ -36,6 +43,9 @@ public final class TabFragment extends Fragment {
         this.appGlobal = applicationGlobal;
         this.hostActivity = activity;
         this.tabIndex = tabIndex;
+        Bundle arguments = new Bundle();
+        arguments.putInt("tabIndex", tabIndex);
+        setArguments(arguments);
     }
 
     /**
@@ -53,6 +63,8 @@ public final class TabFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = TabFragmentBinding.inflate(inflater, container, false);
+        hostActivity = requireActivity();
+        tabIndex = requireArguments().getInt("tabIndex");
 
         ConstraintLayout view = getBinding().getRoot();
         // The layout manager is set before any adapter, giving a vertical, non-reversed list.

@@ -3,16 +3,17 @@ package app.appdata
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.data.UserApi
 import app.data.UserDao
 import app.di.AccountFileConfig
 import model.AppData
 import model.CacheEntry
 import model.MoreAppData
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.IOException
 
 class AppDataViewModel(private val userApi: UserApi, applicationGlobal: Application    , private val userDao: UserDao) : AndroidViewModel(applicationGlobal){
 
@@ -32,15 +33,15 @@ class AppDataViewModel(private val userApi: UserApi, applicationGlobal: Applicat
     }
 
     private fun fetchAppDataFromServer() {
-        CoroutineScope(Dispatchers.IO).launch {
+        viewModelScope.launch(Dispatchers.IO) {
 
             // Checked before either request, so the fallback below uses whatever was cached when
             // the fetch began, even if this run inserts a new entry.
             val inCache = userDao.contains("MainAppData")
 
-            // A failed request here is not retried and leaves moreAppData without a value.
-            val moreAppDataResponse = userApi.getMoreAppData()
-            if (moreAppDataResponse.isSuccessful) {
+            // A failed or unreachable request here is not retried and leaves moreAppData without a value.
+            val moreAppDataResponse = try { userApi.getMoreAppData() } catch (e: IOException) { null }
+            if (moreAppDataResponse != null && moreAppDataResponse.isSuccessful) {
                 withContext(Dispatchers.Main) {
                     // LiveData.value may only be set on the main thread, so the assignment is
                     // switched off the IO dispatcher.
@@ -48,8 +49,8 @@ class AppDataViewModel(private val userApi: UserApi, applicationGlobal: Applicat
                 }
             }
 
-            val appDataResponse = userApi.getAppData(AccountFileConfig.path)
-            if (appDataResponse.isSuccessful) {
+            val appDataResponse = try { userApi.getAppData(AccountFileConfig.path) } catch (e: IOException) { null }
+            if (appDataResponse != null && appDataResponse.isSuccessful) {
                 withContext(Dispatchers.Main) {
                     appDataLiveData.value = appDataResponse.body() as AppData
                 }
@@ -57,7 +58,7 @@ class AppDataViewModel(private val userApi: UserApi, applicationGlobal: Applicat
                 // the old entry for the fallback.
                 userDao.insert(CacheEntry(key = "MainAppData", value = appDataResponse.body() as AppData))
             } else if (inCache) {
-                // Server request failed: fall back to the cached copy
+                // Server request failed or could not reach the server: fall back to the cached copy
                 val cached = userDao.get("MainAppData")
                 withContext(Dispatchers.Main) {
                     appDataLiveData.value = cached

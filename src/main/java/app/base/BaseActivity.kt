@@ -38,7 +38,7 @@ abstract class BaseActivity: AppCompatActivity() {
      * class share a single entry.
      */
     override fun onDestroy() {
-        val activitiesData = applicationGlobal.activities
+        val activitiesData = (applicationContext as ApplicationGlobal).activities
         if (activitiesData != null)
             activitiesData.remove(this.javaClass.simpleName)
         super.onDestroy()

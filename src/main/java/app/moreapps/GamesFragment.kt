@@ -12,15 +12,13 @@ import browse.TabPagerAdapter
 import com.calvolia.common.ApplicationGlobal
 import data.TabList
 
-class GamesFragment(
-    private val pagerFragmentManager: FragmentManager,
-    private val applicationGlobal: ApplicationGlobal,
-    private val activity: Activity
-) : Fragment() {
+class GamesFragment() : Fragment() {
+    // The framework re-creates the fragment with no arguments, so the screen and application come from its host.
+    constructor(pagerFragmentManager: FragmentManager, applicationGlobal: ApplicationGlobal, activity: Activity) : this()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentImageBinding.inflate(inflater, container, false)
-        binding.viewPager.adapter = TabPagerAdapter(childFragmentManager, applicationGlobal, activity)
+        binding.viewPager.adapter = TabPagerAdapter(childFragmentManager, ApplicationGlobal.instance, requireActivity())
         binding.tabLayout.setupWithViewPager(binding.viewPager)
         TabList.getTabs().forEachIndexed { index, title -> binding.tabLayout.getTabAt(index)?.text = title }
         return binding.root

@@ -18,7 +18,11 @@ import com.gifgoodmorningstickers.R
 import model.AppData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class HomeFragment(private val activity: MainActivity, private val applicationGlobal: ApplicationGlobal) : Fragment() {
+class HomeFragment() : Fragment() {
+    // The framework re-creates the fragment with no arguments, so the screen and application come from its host.
+    constructor(activity: MainActivity, applicationGlobal: ApplicationGlobal) : this()
+    private val activity get() = requireActivity() as MainActivity
+    private val applicationGlobal get() = ApplicationGlobal.instance
     private val viewModel: AppDataViewModel by viewModel()
     private lateinit var binding: FragmentHomeBinding
 

@@ -17,7 +17,11 @@ import com.calvolia.common.ApplicationGlobal
 import com.gifgoodmorningstickers.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class MoreAppsFragment(private val activity: MainActivity, private val applicationGlobal: ApplicationGlobal) : Fragment() {
+class MoreAppsFragment() : Fragment() {
+    // The framework re-creates the fragment with no arguments, so the screen and application come from its host.
+    constructor(activity: MainActivity, applicationGlobal: ApplicationGlobal) : this()
+    private val activity get() = requireActivity() as MainActivity
+    private val applicationGlobal get() = ApplicationGlobal.instance
     private val viewModel: AppDataViewModel by viewModel()
     private lateinit var binding: FragmentMoreAppBinding
     private var moreAppData: MoreAppData? = null
@@ -35,11 +39,9 @@ class MoreAppsFragment(private val activity: MainActivity, private val applicati
             if(ApplicationGlobal.instance.packageName.equals(it.packageName,true)){
                 editableList.remove(it)
             }else {
-                if (isPackageInstalled(it.packageName)) {
-                    // This sets the flag on the shared MoreApp object itself, so it is also set on
-                    // the item in moreAppData. The flag is never cleared here.
-                    it.isInstalled = true
-                }
+                // This sets the flag on the shared MoreApp object itself, so it is also set on
+                // the item in moreAppData, and cleared once the app is gone.
+                it.isInstalled = isPackageInstalled(it.packageName)
             }
         }
         // Apps that are not installed come first and installed ones last, each group keeping its

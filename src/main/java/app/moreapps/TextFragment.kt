@@ -12,12 +12,14 @@ import app.di.CategoryLists
 import browse.ShareListAdapter
 import com.calvolia.common.ApplicationGlobal
 
-class TextFragment(private val activity: Activity, private val applicationGlobal: ApplicationGlobal) : Fragment() {
+class TextFragment() : Fragment() {
+    // The framework re-creates the fragment with no arguments, so the screen comes from its host.
+    constructor(activity: Activity, applicationGlobal: ApplicationGlobal) : this()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = TabFragmentBinding.inflate(inflater, container, false)
-        binding.recyclerView.layoutManager = LinearLayoutManager(activity)
-        binding.recyclerView.adapter = ShareListAdapter(CategoryLists.getMainCategories(), activity, true)
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
+        binding.recyclerView.adapter = ShareListAdapter(CategoryLists.getMainCategories(), requireActivity(), true)
         return binding.root
     }
 }

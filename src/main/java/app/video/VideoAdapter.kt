@@ -32,12 +32,12 @@ class VideoAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val holder = holder as VideoViewHolder
-        // Thumbnails always come from category 0, whatever data holds. For position 3 the URL is
+        // Thumbnails come from the category in data. For position 3 the URL is
         // baseUrl + folder + thumbnailFolder + "/3.jpg".
         Glide.with(activity)
             .load(
                 appData.baseUrl + "" + appData.videoData.folder +
-                        appData.videoData.categories[0].thumbnailFolder + "/" + position + ".jpg"
+                        data.thumbnailFolder + "/" + position + ".jpg"
             )
             .thumbnail(
                 Glide.with(activity)
@@ -48,7 +48,7 @@ class VideoAdapter(
         holder.binding.thumbnail.setOnClickListener {
             // The size is read at click time, so videos must have at least position + 1 entries or
             // this throws.
-            val size = appData.videoData.categories[0].videos[position].size
+            val size = data.videos[position].size
 
             val intent = Intent(
                 activity,
@@ -59,7 +59,7 @@ class VideoAdapter(
             intent.putExtra(
                 "VideoUrl",
                 appData.baseUrl + "" + appData.videoData.folder +
-                        appData.videoData.categories[0].name + "/" + position + ".mp4"
+                        data.name + "/" + position + ".mp4"
             )
             intent.putExtra("VideoSize", size)
             activity.startActivity(intent)
@@ -68,13 +68,13 @@ class VideoAdapter(
         // The download button launches the same player screen with the same extras as tapping the
         // thumbnail.
         holder.binding.downloadButton.setOnClickListener {
-            val size = appData.videoData.categories[0].videos[position].size
+            val size = data.videos[position].size
 
             val intent = Intent(activity, VideoPlayActivity::class.java)
             intent.putExtra(
                 "VideoUrl",
                 appData.baseUrl + "" + appData.videoData.folder +
-                        appData.videoData.categories[0].name + "/" + position + ".mp4"
+                        data.name + "/" + position + ".mp4"
             )
             intent.putExtra("VideoSize", size)
             activity.startActivity(intent)

@@ -107,14 +107,14 @@ class ContentScreensTest : RunningApp() {
     fun videoGridOpensThePlayerFromThumbnailAndDownloadButton() {
         val main = launch()
         val grid = open<VideoActivity>(main.openRow(2))
-        assertEquals("morning", title(grid))
+        assertEquals("Mix", title(grid))
         waitFor { rows(grid, R.id.rvHomeGifActivity).size == 2 }
         click(row(grid, R.id.rvHomeGifActivity, 1, R.id.thumbnail))
         val play = started()
         assertEquals(VideoPlayActivity::class.java.name, play.component!!.className)
-        assertEquals(baseUrl + "videos/morning/1.mp4", play.getStringExtra("VideoUrl"))
+        assertEquals(baseUrl + "videos/Mix/1.mp4", play.getStringExtra("VideoUrl"))
         click(row(grid, R.id.rvHomeGifActivity, 0, R.id.downloadButton))
-        assertEquals(baseUrl + "videos/morning/0.mp4", started().getStringExtra("VideoUrl"))
+        assertEquals(baseUrl + "videos/Mix/0.mp4", started().getStringExtra("VideoUrl"))
     }
 
     @Test

@@ -34,7 +34,8 @@ import kotlin.system.exitProcess
  * Starts the app as a user would, under Robolectric, against the content stand-in, and runs
  * commands from the command line (separated by ';') or standard input, one a line:
  *   offline | serverfail          before the first other command: start with no network, or with a failing server
- *   dump | click <id or text> [n] | back | sleep <ms> | shot <file.png>
+ *   serverdown                    the content server stops answering
+ *   dump | click <id or text> [n] | back | sleep <ms> | shot <file.png> | recreate (as on rotation)
  * Activities of the app that get started are opened on top; other apps' intents are printed.
  * Not a test: surefire runs only *Test classes.
  */
@@ -59,6 +60,7 @@ class LaunchApp {
             when (c[0]) {
                 "offline" -> shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
                 "serverfail" -> ContentServer.failing = true
+                "serverdown" -> ContentServer.stop()
                 "" -> {}
                 else -> {
                     if (screens.isEmpty()) open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
@@ -78,6 +80,7 @@ class LaunchApp {
                 click(c.subList(1, if (nth != null) c.size - 1 else c.size).joinToString(" "), nth ?: 1)
             }
             "back" -> top.onBackPressed()
+            "recreate" -> screens.last().recreate()
             "sleep" -> {
                 val end = System.currentTimeMillis() + c[1].toLong()
                 while (System.currentTimeMillis() < end) {
@@ -136,7 +139,7 @@ class LaunchApp {
         dumpView(top.window.decorView, 1)
         val dialog = ShadowDialog.getLatestDialog() as? AlertDialog
         if (dialog != null && dialog.isShowing) {
-            println("dialog \"${shadowOf(dialog).message}\"")
+            println("dialog \"${shadowOf(dialog).title}\": \"${shadowOf(dialog).message}\"")
             for (which in listOf(AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE)) {
                 val button = dialog.getButton(which)
                 if (button.visibility == View.VISIBLE) println("  button \"${button.text}\"")

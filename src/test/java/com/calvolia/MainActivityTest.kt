@@ -16,6 +16,7 @@ import app.moreapps.HomeFragment
 import app.moreapps.MoreAppsFragment
 import app.moreapps.SettingsFragment
 import app.moreapps.TextFragment
+import com.calvolia.activities.SplashActivity
 import com.calvolia.activities.activity.MainActivity
 import com.gifgoodmorningstickers.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -26,6 +27,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
@@ -63,6 +65,19 @@ class MainActivityTest : RunningApp() {
         main.onBackPressed()
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE))
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun rotationOnEachTabComesBackToAFilledHome() {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val screen = Robolectric.buildActivity(MainActivity::class.java, started()).setup()
+        for (item in listOf(R.id.bnGames, R.id.bnTrending, R.id.bnText, R.id.bnHome)) {
+            screen.get().tab(item)
+            // The pages of the Games tab are made anew too
+            if (item == R.id.bnGames) waitFor { screen.get().findViewById<ViewPager>(R.id.viewPager).childCount > 0 }
+            screen.recreate()
+            waitFor { rows(screen.get(), R.id.rvMainActivityQuotes).isNotEmpty() }
+        }
     }
 
     @Test

@@ -65,6 +65,7 @@ class SplashActivityTest : RunningApp() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         splash.onRequestPermissionsResult(1, arrayOf(permission), intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertTrue(File(downloads, "gcs").isDirectory)
+        assertTrue(File(downloads.parentFile, "Android/Data/com.gifgoodmorningstickers/Logs").isDirectory)
 
         // Denied, and Android may still ask again: RETRY asks again
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(permission, true)
@@ -100,6 +101,11 @@ class SplashActivityTest : RunningApp() {
         waitFor { runBlocking(Dispatchers.IO) { dao.contains("MainAppData") } }
 
         ContentServer.failing = true
+        main = launchWithoutWaiting()
+        waitFor { rows(main, R.id.rvGifExtraCollection).size == 2 }
+
+        // So does a server that cannot be reached
+        ContentServer.stop()
         main = launchWithoutWaiting()
         waitFor { rows(main, R.id.rvGifExtraCollection).size == 2 }
     }

@@ -50,9 +50,8 @@ class SplashActivity : AppCompatActivity() {
             // the main screen is scheduled at once, without waiting for the data load.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-                    // If external storage is not mounted, nothing here counts toward readyCount,
-                    // so the main screen only opens from this path if the data load alone brings
-                    // the count to 2.
+                    // If external storage is not mounted, no directories are made and that step
+                    // counts as done, so the data load alone opens the main screen.
                     if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
                         if (ContextCompat.checkSelfPermission(
                                 this@SplashActivity,
@@ -67,7 +66,7 @@ class SplashActivity : AppCompatActivity() {
                             readyCount++
                             if (readyCount == 2) proceedToMain()
                         }
-                    }
+                    } else readyCount++
                 } else {
                     applicationGlobal.createDirectories()
                     readyCount++

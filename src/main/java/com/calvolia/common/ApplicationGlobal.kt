@@ -114,8 +114,7 @@ class ApplicationGlobal : Application() {
                     File(Environment.getExternalStorageDirectory().toString() + "/gcs")
             }
             if (!gcsDirectory.exists()) {
-                // mkdirs creates any missing parents. The sub-directories below use mkdir, which
-                // fails if the parent folder is missing.
+                // mkdirs creates any missing parents, as it does for the sub-directories below.
                 if (gcsDirectory.mkdirs()) Log.e("tag", "created") else Log.e("tag", "not created")
             }
 
@@ -124,7 +123,7 @@ class ApplicationGlobal : Application() {
                         applicationContext.packageName + "/Logs"
             )
             if (!directory.exists()) {
-                if (directory.mkdir()) Log.e("tag", "created") else Log.e("tag", "not created")
+                if (directory.mkdirs()) Log.e("tag", "created") else Log.e("tag", "not created")
             }
 
             val imageDirectory = File(
@@ -132,7 +131,7 @@ class ApplicationGlobal : Application() {
                         applicationContext.packageName + "/Image"
             )
             if (!imageDirectory.exists()) {
-                if (imageDirectory.mkdir()) Log.e("tag", "created") else Log.e(
+                if (imageDirectory.mkdirs()) Log.e("tag", "created") else Log.e(
                     "tag",
                     "not created"
                 )
@@ -143,7 +142,7 @@ class ApplicationGlobal : Application() {
                         applicationContext.packageName + "/Video"
             )
             if (!videoDirectory.exists()) {
-                if (videoDirectory.mkdir()) Log.e("tag", "created") else Log.e(
+                if (videoDirectory.mkdirs()) Log.e("tag", "created") else Log.e(
                     "tag",
                     "not created"
                 )
@@ -154,7 +153,7 @@ class ApplicationGlobal : Application() {
                         applicationContext.packageName + "/Ringtone"
             )
             if (!ringtoneDirectory.exists()) {
-                if (ringtoneDirectory.mkdir()) Log.e("tag", "created") else Log.e(
+                if (ringtoneDirectory.mkdirs()) Log.e("tag", "created") else Log.e(
                     "tag",
                     "not created"
                 )
@@ -166,7 +165,7 @@ class ApplicationGlobal : Application() {
                 Environment.getExternalStorageDirectory().toString() + "/Android/Data/" +
                         applicationContext.packageName + "/Logs/" + fileName
             )
-
+            return true
         } catch (e: Exception) {
 
         }
@@ -198,7 +197,7 @@ class ApplicationGlobal : Application() {
     ) {
         val builder = AlertDialog.Builder(activity, )
         val dialog = builder.create()
-        dialog.setTitle(R.string.appName)
+        dialog.setTitle(alertTitle)
         dialog.setIcon(R.drawable.app_icon)
         dialog.setMessage(alertMessage)
         // The dialog cannot be dismissed by back or an outside tap, so one of the two callbacks
@@ -306,13 +305,15 @@ class ApplicationGlobal : Application() {
                     var current: Int
                     // The whole response is held in memory before the file is opened, so a failed
                     // read never creates or truncates the target file.
-                    while (bufferedInputStream.read().also { current = it } != -1) {
-                        byteArrayOutputStream.write(current)
+                    bufferedInputStream.use {
+                        while (bufferedInputStream.read().also { current = it } != -1) {
+                            byteArrayOutputStream.write(current)
+                        }
                     }
-                    val fileOutputStream = FileOutputStream(imagePath)
-                    fileOutputStream.write(byteArrayOutputStream.toByteArray())
-                    fileOutputStream.flush()
-                    fileOutputStream.close()
+                    FileOutputStream(imagePath).use { fileOutputStream ->
+                        fileOutputStream.write(byteArrayOutputStream.toByteArray())
+                        fileOutputStream.flush()
+                    }
                     // Sharing starts only after the file has been written and closed.
                     game.shareImage(activity, imageExtension)
                 } catch (e: Exception) {

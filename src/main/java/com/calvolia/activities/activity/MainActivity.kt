@@ -280,9 +280,14 @@ class MainActivity : BaseActivity() {
      */
     override fun onStop() {
         super.onStop()
-        // The listener is dropped on every stop, so a download finishing while the activity is in
-        // the background will not show the snackbar; handleUpdateInfo covers that case on the next
-        // setupAppUpdates call.
+        // The listener is dropped on every stop and registered again in onRestart, so a download
+        // finishing while the activity is in the background will not show the snackbar;
+        // handleUpdateInfo covers that case on the next setupAppUpdates call.
         unregisterInstallStateListener()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        appUpdateManager?.registerListener(installStateListener!!)
     }
 }

@@ -177,6 +177,7 @@ class VideoPlayActivity : BaseActivity() {
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                publishProgressDetails(Pair(-1, -1))
             }
             // The result is unused, because onPostExecute only calls super.
             return ""
