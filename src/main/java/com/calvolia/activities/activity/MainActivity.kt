@@ -286,6 +286,9 @@ class MainActivity : BaseActivity() {
         unregisterInstallStateListener()
     }
 
+    /**
+     * Register installStateListener again when the activity restarts
+     */
     override fun onRestart() {
         super.onRestart()
         appUpdateManager?.registerListener(installStateListener!!)
