@@ -47,7 +47,7 @@ public class GroupTransition {
 
             // Prepare the group for the new transition
             runSceneChange(sceneRoot, copiedTransition);
-            ModelLoader.setCurrent(sceneRoot, null);
+            Scene.setCurrent(sceneRoot, null);
             addTransitionListeners(sceneRoot, copiedTransition);
         }
     }
@@ -97,7 +97,7 @@ public class GroupTransition {
             transition.setTransitionsSuppressed(sceneRoot, true);
         }
 
-        ModelLoader scene = ModelLoader.getCurrent(sceneRoot);
+        Scene scene = Scene.getCurrent(sceneRoot);
         if (scene != null) {
             scene.exit();
         }

@@ -22,12 +22,12 @@ class GroupTransitionTest : RunningApp() {
         activity.setContentView(root)
         shadowOf(Looper.getMainLooper()).idle()
         var exited = false
-        ModelLoader.setCurrent(root, ModelLoader(root) { exited = true })
+        Scene.setCurrent(root, Scene(root) { exited = true })
 
         GroupTransition.beginDelayedTransition(root, null)
         GroupTransition.beginDelayedTransition(root, null)
         assertTrue(exited)
-        assertNull(ModelLoader.getCurrent(root))
+        assertNull(Scene.getCurrent(root))
         assertTrue(GroupTransition.pendingGroups.contains(root))
 
         root.viewTreeObserver.dispatchOnPreDraw()
