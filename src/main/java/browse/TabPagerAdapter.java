@@ -21,7 +21,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
     public TabPagerAdapter(FragmentManager fm,
                            ApplicationGlobal applicationGlobal,
                            Activity activity) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 
         this.appGlobal = applicationGlobal;
         this.hostActivity = activity;
