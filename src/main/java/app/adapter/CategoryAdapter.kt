@@ -20,18 +20,18 @@ class CategoryAdapter(private val appData: AppData, private val activity: Activi
 
     class CategoryViewHolder(val binding: AdapterViewCategoriesBinding) : RecyclerView.ViewHolder(binding.root)
 
-    private fun onItemClick(holder: RecyclerView.ViewHolder, itemView: CategoryAdapter, view: View) {
+    private fun onItemClick(holder: RecyclerView.ViewHolder, adapter: CategoryAdapter, view: View) {
         /**
          * The row position picks the screen: 0 opens the GIF list, 1 the image list, 2 the
          * video list and 3 the wallpapers. Any other position leaves intent null.
          */
-        val catPosition =  (holder as CategoryViewHolder).bindingAdapterPosition
+        val catPosition = holder.bindingAdapterPosition
         var intent:Intent? = null
         when(catPosition){
-            0-> intent = Intent(itemView.activity, GifSeeAllImageActivity::class.java)
-            1-> intent = Intent(itemView.activity, ImageSeeAllImageActivity::class.java)
-            2-> intent = Intent(itemView.activity, VideoActivity::class.java)
-            3-> intent = Intent(itemView.activity, WallpaperMainActivity::class.java)
+            0-> intent = Intent(adapter.activity, GifSeeAllImageActivity::class.java)
+            1-> intent = Intent(adapter.activity, ImageSeeAllImageActivity::class.java)
+            2-> intent = Intent(adapter.activity, VideoActivity::class.java)
+            3-> intent = Intent(adapter.activity, WallpaperMainActivity::class.java)
         }
 
         val bundle = Bundle()
@@ -39,10 +39,10 @@ class CategoryAdapter(private val appData: AppData, private val activity: Activi
          * The whole AppData travels as a Parcelable inside a nested "bundle" extra, and the target
          * screens read it under these keys.
          */
-        bundle.putParcelable("appData", itemView.appData)
+        bundle.putParcelable("appData", adapter.appData)
         intent!!.putExtra("bundle",bundle)
-        itemView.activity.startActivity(intent)
-        itemView.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+        adapter.activity.startActivity(intent)
+        adapter.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
     }
 
     override fun getItemCount(): Int {
@@ -71,8 +71,8 @@ class CategoryAdapter(private val appData: AppData, private val activity: Activi
         // 200 px high.
         val x = (parentWidth * 90) / 100
         val y = (parentWidth * 20) / 100
-        (binding.root.layoutParams as RecyclerView.LayoutParams).width = x
-        (binding.root.layoutParams as RecyclerView.LayoutParams).height = y
+        binding.root.layoutParams.width = x
+        binding.root.layoutParams.height = y
         // reassign so the resized params take effect
         binding.root.layoutParams = binding.root.layoutParams
         return CategoryViewHolder(binding)

@@ -25,14 +25,14 @@ class GifAdapter(private val gifData:List<ImageCategory>,
      * The position is read when the tap happens and sent with AppData, so the list screen can open
      * at that category.
      */
-    private fun onItemClick(itemView: GifAdapter, holder: RecyclerView.ViewHolder, view: View) {
-        val intent = Intent(itemView.activity, GifSeeAllImageActivity::class.java)
+    private fun onItemClick(adapter: GifAdapter, holder: RecyclerView.ViewHolder, view: View) {
+        val intent = Intent(adapter.activity, GifSeeAllImageActivity::class.java)
         val bundle = Bundle()
-        val position =  (holder as GifViewHolder).bindingAdapterPosition
+        val position = holder.bindingAdapterPosition
         bundle.putInt("position", position)
-        bundle.putParcelable("appData", itemView.appData)
+        bundle.putParcelable("appData", adapter.appData)
         intent.putExtra("bundle",bundle)
-        itemView.activity.startActivity(intent)
+        adapter.activity.startActivity(intent)
     }
 
     override fun getItemCount(): Int {
@@ -63,8 +63,8 @@ class GifAdapter(private val gifData:List<ImageCategory>,
         // For example, 1000 px gives 450x500.
         val x = (parentWidth * 45) / 100
         val y = (parentWidth * 50) / 100
-        (binding.root.layoutParams as RecyclerView.LayoutParams).width = x
-        (binding.root.layoutParams as RecyclerView.LayoutParams).height = y
+        binding.root.layoutParams.width = x
+        binding.root.layoutParams.height = y
         // reassign so the resized params take effect
         binding.root.layoutParams = binding.root.layoutParams
         return GifViewHolder(binding)

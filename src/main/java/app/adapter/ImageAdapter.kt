@@ -25,14 +25,14 @@ class ImageAdapter(private val imageData:List<ImageCategory>,
      * The tapped position goes in "position" next to AppData, so the image screen can open at that
      * category.
      */
-    private fun onItemClick(itemView: ImageAdapter, holder: RecyclerView.ViewHolder, view: View) {
-        val intent = Intent(itemView.activity, ImageSeeAllImageActivity::class.java)
+    private fun onItemClick(adapter: ImageAdapter, holder: RecyclerView.ViewHolder, view: View) {
+        val intent = Intent(adapter.activity, ImageSeeAllImageActivity::class.java)
         val bundle = Bundle()
-        val position =  (holder as ImageViewHolder).bindingAdapterPosition
+        val position = holder.bindingAdapterPosition
         bundle.putInt("position", position)
-        bundle.putParcelable("appData", itemView.appData)
+        bundle.putParcelable("appData", adapter.appData)
         intent.putExtra("bundle",bundle)
-        itemView.activity.startActivity(intent)
+        adapter.activity.startActivity(intent)
     }
 
     override fun getItemCount(): Int {
@@ -63,8 +63,8 @@ class ImageAdapter(private val imageData:List<ImageCategory>,
         // example, 1000 px gives 450x500 tiles.
         val x = (parentWidth * 45) / 100
         val y = (parentWidth * 50) / 100
-        (binding.root.layoutParams as RecyclerView.LayoutParams).width = x
-        (binding.root.layoutParams as RecyclerView.LayoutParams).height = y
+        binding.root.layoutParams.width = x
+        binding.root.layoutParams.height = y
         // reassign so the resized params take effect
         binding.root.layoutParams = binding.root.layoutParams
         return ImageViewHolder(binding)

@@ -16,32 +16,32 @@ class VideoAdapter(private val appData: AppData, private val activity: Activity,
 
     class VideoViewHolder(val binding: ItemVideoBinding) : RecyclerView.ViewHolder(binding.root)
 
-    private fun onPlayClick(itemView: VideoAdapter, pos: Int, view: View) {
+    private fun onPlayClick(adapter: VideoAdapter, pos: Int, view: View) {
         /**
          * Only the first video category is used everywhere in this adapter, and videos must have
          * at least pos + 1 entries.
          */
         val videoSize = appData.videoData.categories[0].videos[pos].size
-        val intent = Intent(itemView.activity, VideoPlayActivity::class.java)
+        val intent = Intent(adapter.activity, VideoPlayActivity::class.java)
         /**
          * Video files are named by their zero-based list index. For example, position 3 plays
          * ".../3.mp4" inside the first category's folder.
          */
-        intent.putExtra("VideoUrl", "${itemView.appData.baseUrl}${itemView.appData.videoData.folder}${itemView.appData.videoData.categories[0].name}/${pos}.mp4")
+        intent.putExtra("VideoUrl", "${adapter.appData.baseUrl}${adapter.appData.videoData.folder}${adapter.appData.videoData.categories[0].name}/${pos}.mp4")
         intent.putExtra("VideoSize", videoSize)
-        itemView.activity.startActivity(intent)
+        adapter.activity.startActivity(intent)
     }
 
     /**
      * Same intent as onPlayClick, so tapping the thumbnail or the play button starts the same
      * video.
      */
-    private fun onThumbnailClick(itemView: VideoAdapter, pos: Int, view: View) {
+    private fun onThumbnailClick(adapter: VideoAdapter, pos: Int, view: View) {
         val videoSize = appData.videoData.categories[0].videos[pos].size
-        val intent = Intent(itemView.activity, VideoPlayActivity::class.java)
-        intent.putExtra("VideoUrl", "${itemView.appData.baseUrl}${itemView.appData.videoData.folder}${itemView.appData.videoData.categories[0].name}/${pos}.mp4")
+        val intent = Intent(adapter.activity, VideoPlayActivity::class.java)
+        intent.putExtra("VideoUrl", "${adapter.appData.baseUrl}${adapter.appData.videoData.folder}${adapter.appData.videoData.categories[0].name}/${pos}.mp4")
         intent.putExtra("VideoSize", videoSize)
-        itemView.activity.startActivity(intent)
+        adapter.activity.startActivity(intent)
     }
 
     override fun getItemCount(): Int {
@@ -70,8 +70,8 @@ class VideoAdapter(private val appData: AppData, private val activity: Activity,
         // 800x500.
         val x = (parentWidth * 80) /100
         val y = (parentWidth * 50) / 100
-        (binding.root.layoutParams as RecyclerView.LayoutParams).width = x
-        (binding.root.layoutParams as RecyclerView.LayoutParams).height = y
+        binding.root.layoutParams.width = x
+        binding.root.layoutParams.height = y
         // reassign so the resized params take effect
         binding.root.layoutParams = binding.root.layoutParams
         return VideoViewHolder(binding)

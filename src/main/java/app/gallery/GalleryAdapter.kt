@@ -58,7 +58,7 @@ class GalleryAdapter internal constructor(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        val layoutParams = binding.root.layoutParams as RecyclerView.LayoutParams
+        val layoutParams = binding.root.layoutParams
         // Square tiles at half of imageSize, e.g. 300 gives 150 by 150.
         layoutParams.width=imageSize*50/100
         layoutParams.height=imageSize*50/100

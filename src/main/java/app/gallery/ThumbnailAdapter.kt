@@ -61,7 +61,7 @@ class ThumbnailAdapter internal constructor(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        val layoutParams = binding.root.layoutParams as RecyclerView.LayoutParams
+        val layoutParams = binding.root.layoutParams
         // Thumbnails are square at half of imageSize, e.g. 400 gives 200 by 200, with integer
         // division rounding down.
         layoutParams.width=imageSize*50/100

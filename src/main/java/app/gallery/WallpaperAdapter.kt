@@ -38,7 +38,7 @@ class WallpaperAdapter internal constructor(
         /**
          * The position is read from the holder at click time rather than captured at bind.
          */
-        bundle.putInt("position",(holder as WallpaperViewHolder).bindingAdapterPosition)
+        bundle.putInt("position",holder.bindingAdapterPosition)
         intent.putExtra("bundle",bundle)
         activity.startActivity(intent)
         /**
@@ -69,7 +69,7 @@ class WallpaperAdapter internal constructor(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        val layoutParams = binding.root.layoutParams as RecyclerView.LayoutParams
+        val layoutParams = binding.root.layoutParams
         // Portrait tiles: width is half of imageSize and height is 70 percent, e.g. 400 gives 200
         // by 280.
         layoutParams.width=imageSize*50/100

@@ -36,7 +36,7 @@ class VideoAdapter(
         // baseUrl + folder + thumbnailFolder + "/3.jpg".
         Glide.with(activity)
             .load(
-                appData.baseUrl + "" + appData.videoData.folder +
+                appData.baseUrl + appData.videoData.folder +
                         data.thumbnailFolder + "/" + position + ".jpg"
             )
             .thumbnail(
@@ -58,7 +58,7 @@ class VideoAdapter(
             // "/<position>.mp4".
             intent.putExtra(
                 "VideoUrl",
-                appData.baseUrl + "" + appData.videoData.folder +
+                appData.baseUrl + appData.videoData.folder +
                         data.name + "/" + position + ".mp4"
             )
             intent.putExtra("VideoSize", size)
@@ -73,7 +73,7 @@ class VideoAdapter(
             val intent = Intent(activity, VideoPlayActivity::class.java)
             intent.putExtra(
                 "VideoUrl",
-                appData.baseUrl + "" + appData.videoData.folder +
+                appData.baseUrl + appData.videoData.folder +
                         data.name + "/" + position + ".mp4"
             )
             intent.putExtra("VideoSize", size)
@@ -86,7 +86,7 @@ class VideoAdapter(
         val binding = VideoItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
 
-        val layoutParams = binding.root.layoutParams as RecyclerView.LayoutParams
+        val layoutParams = binding.root.layoutParams
         // Items are square and half of parentSize. For example, 1080 gives 540 × 540. Integer
         // division truncates odd results.
         layoutParams.width = parentSize * 50 / 100
