@@ -193,9 +193,9 @@ class ApplicationGlobal : Application() {
     fun showAlertDialog(
         activity: Activity, alertTitle: String,
         alertMessage: String, positiveButtonText: String, negativeButtonText: String,
-        objects: DialogCallback
+        callback: DialogCallback
     ) {
-        val builder = AlertDialog.Builder(activity, )
+        val builder = AlertDialog.Builder(activity)
         val dialog = builder.create()
         dialog.setTitle(alertTitle)
         dialog.setIcon(R.drawable.app_icon)
@@ -205,28 +205,28 @@ class ApplicationGlobal : Application() {
         dialog.setCancelable(false)
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveButtonText) { _, _ ->
             onPositiveClicked(
-                objects,
+                callback,
                 dialog
             )
         }
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeButtonText) { _, _ ->
             onNegativeClicked(
-                objects,
+                callback,
                 dialog
             )
         }
         dialog.show()
     }
 
-    private fun onPositiveClicked(objects: DialogCallback, dialog: AlertDialog) {
-        objects.onPositiveClicked(dialog)
+    private fun onPositiveClicked(callback: DialogCallback, dialog: AlertDialog) {
+        callback.onPositiveClicked(dialog)
     }
 
-    private fun onNegativeClicked(objects: DialogCallback, dialog: AlertDialog) {
-        objects.onNegativeClicked(dialog)
+    private fun onNegativeClicked(callback: DialogCallback, dialog: AlertDialog) {
+        callback.onNegativeClicked(dialog)
     }
 
-    private fun ignoreResult(b: InitializationStatus) {
+    private fun ignoreResult(initializationStatus: InitializationStatus) {
         // nothing to do here
     }
 
@@ -240,8 +240,8 @@ class ApplicationGlobal : Application() {
     }
 
     fun shareRateApp(activity: Activity) {
-        val shareWithAndroidData = resources.getString(R.string.rateShare)
-        shareText(shareWithAndroidData, activity)
+        val rateShareText = resources.getString(R.string.rateShare)
+        shareText(rateShareText, activity)
     }
 
     private fun shareText(text: String, activity: Activity) {
@@ -279,9 +279,6 @@ class ApplicationGlobal : Application() {
                 Toast.makeText(activity, "Please Check Your Internet Connection.", Toast.LENGTH_SHORT).show()
                 return
             }
-            // This keeps a reference to the application object so the worker thread can call
-            // shareImage on it.
-            val game = this
             // The download runs on its own thread because URL connections are not allowed on the
             // main thread.
             Thread {
@@ -315,7 +312,7 @@ class ApplicationGlobal : Application() {
                         fileOutputStream.flush()
                     }
                     // Sharing starts only after the file has been written and closed.
-                    game.shareImage(activity, imageExtension)
+                    shareImage(activity, imageExtension)
                 } catch (e: Exception) {
                     Log.d("Tag", "Data")
                 }
@@ -325,7 +322,7 @@ class ApplicationGlobal : Application() {
         }
     }
 
-    private fun shareImage(game: Activity, extension: String) {
+    private fun shareImage(activity: Activity, extension: String) {
         val imageDirectory: File
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             imageDirectory = File(
@@ -354,9 +351,9 @@ class ApplicationGlobal : Application() {
         shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri)
         shareIntent.putExtra(
             Intent.EXTRA_TEXT,
-            "\n You can also download this app: " + game.resources.getString(R.string.rateShare)
+            "\n You can also download this app: " + activity.resources.getString(R.string.rateShare)
         )
-        game.startActivity(Intent.createChooser(shareIntent, "Choose One:"))
+        activity.startActivity(Intent.createChooser(shareIntent, "Choose One:"))
     }
 
     @Synchronized
