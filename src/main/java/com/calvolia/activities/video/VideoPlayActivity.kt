@@ -41,7 +41,7 @@ class VideoPlayActivity : BaseActivity() {
     private var videoSize: Long = 0
     private val viewModel by viewModel<AppDataViewModel>()
 
-    private lateinit var vurl: String
+    private lateinit var videoUrl: String
     private lateinit var progressBar: ProgressBar
     private lateinit var txtProgressPercent: TextView
 
@@ -87,10 +87,10 @@ class VideoPlayActivity : BaseActivity() {
 
         // "VideoUrl" is required, and a missing extra throws. A missing "VideoSize" becomes 0,
         // which turns off percentage updates during the download.
-        vurl = intent.getStringExtra("VideoUrl")!!
+        videoUrl = intent.getStringExtra("VideoUrl")!!
         videoSize = intent.getLongExtra("VideoSize", 0)
 
-        playVideo(vurl, this, videoSize)
+        playVideo(videoUrl, this, videoSize)
 
         bindingActivityVideoBinding.ivShareVideo.setOnClickListener { this.onDownloadClick(it) }
     }
@@ -149,7 +149,6 @@ class VideoPlayActivity : BaseActivity() {
                     // The stream is copied in 4096-byte chunks, with a progress update after each
                     // chunk.
                     val data = ByteArray(4096)
-                    val fileLength = videoSize
                     var total = 0
 
                     count = inputStream.read(data)
@@ -158,8 +157,7 @@ class VideoPlayActivity : BaseActivity() {
                         total += count
                         // The pair is (bytes so far, expected size from the intent). For example,
                         // (2048, 8192) shows 25%.
-                        val pr = Pair(total.toInt(), fileLength)
-                        publishProgressDetails(pr)
+                        publishProgressDetails(Pair(total, videoSize))
                         count = inputStream.read(data)
                     }
                     outputStream.flush()
@@ -239,10 +237,10 @@ class VideoPlayActivity : BaseActivity() {
 
     }
 
-    fun playVideo(videoUrl: String, activity: Activity, tc: Long) {
+    fun playVideo(videoUrl: String, activity: Activity, size: Long) {
         // The URL and size are stored so a later download click uses this video.
-        videoSize = tc
-        vurl = videoUrl
+        videoSize = size
+        this.videoUrl = videoUrl
         val playerView = bindingActivityVideoBinding.playerView
         // This assumes PlayerManager already holds a player.
         PlayerManager.player!!.attachFullscreen(playerView, true)
@@ -255,8 +253,8 @@ class VideoPlayActivity : BaseActivity() {
         showVideoList()
     }
 
-    private fun onDownloadClick(it: View) {
-        startDownload(vurl, this@VideoPlayActivity)
+    private fun onDownloadClick(view: View) {
+        startDownload(videoUrl, this@VideoPlayActivity)
     }
 
     override fun onDestroy() {
