@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.IOException
 
-class AppDataViewModel(private val userApi: UserApi, applicationGlobal: Application    , private val userDao: UserDao) : AndroidViewModel(applicationGlobal){
+class AppDataViewModel(private val userApi: UserApi, application: Application, private val userDao: UserDao) : AndroidViewModel(application){
 
     private var appDataLiveData: MutableLiveData<AppData> = MutableLiveData()
     private var moreAppDataLiveData: MutableLiveData<MoreAppData> = MutableLiveData()

@@ -46,7 +46,7 @@ class MoreAppsFragment() : Fragment() {
         }
         // Apps that are not installed come first and installed ones last, each group keeping its
         // source order.
-        val combinedList = listOf<MoreApp>().toMutableList()
+        val combinedList = mutableListOf<MoreApp>()
         combinedList.addAll(editableList.filter { !it.isInstalled})
         combinedList.addAll(editableList.filter { it.isInstalled})
         binding.rvMoreApp.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
@@ -67,8 +67,8 @@ class MoreAppsFragment() : Fragment() {
         }
     }
 
-    private fun onMoreAppsLoaded(it: MoreAppData?) {
-        moreAppData = it
+    private fun onMoreAppsLoaded(data: MoreAppData?) {
+        moreAppData = data
         setupAdsAndList()
     }
 

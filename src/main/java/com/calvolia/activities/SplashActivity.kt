@@ -37,7 +37,7 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applicationGlobal = (applicationContext as ApplicationGlobal)
+        applicationGlobal = applicationContext as ApplicationGlobal
         try {
             window.setFlags(
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
@@ -182,8 +182,7 @@ class SplashActivity : AppCompatActivity() {
     private fun proceedToMain() {
         if (applicationGlobal.isNetworkAvailable()) {
             // This runs on the main thread, so myLooper is the main looper and is never null here.
-            val looper = Looper.myLooper()!!
-            Handler(looper).postDelayed({ openMainActivity() }, 3000)
+            Handler(Looper.myLooper()!!).postDelayed({ openMainActivity() }, 3000)
         } else {
             showNoInternetDialog()
         }

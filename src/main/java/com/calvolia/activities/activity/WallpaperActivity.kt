@@ -87,7 +87,6 @@ class WallpaperActivity : BaseActivity() {
         setContentView(bindingActivityWallpaperBinding.root)
 
         // Get the intent data sent by the previous activity and save it into variables
-        val intent = intent
         // Throws if the launching intent has no "bundle" extra.
         val bundle = intent.getBundleExtra("bundle")!!
         appData = bundle.getParcelable("appData")

@@ -20,7 +20,6 @@ class WallpaperMainActivity : BaseActivity() {
      */
     private fun setupRecyclerView() {
         // Retrieve the data from the previous activity using intent bundle
-        val intent = intent
         val bundle = intent.getBundleExtra("bundle")!!
         val appData = bundle.getParcelable<AppData>("appData")!!
         // A missing position or -1 selects the last category, e.g. 4 categories give index 3.

@@ -15,12 +15,12 @@ class VideoActivity : BaseActivity() {
     private lateinit var applicationGlobal: ApplicationGlobal
 
     private fun setupList() {
-        val intent = intent.getBundleExtra("bundle")!!
-        val appData = intent.getParcelable<AppData>("appData")!!
+        val bundle = intent.getBundleExtra("bundle")!!
+        val appData = bundle.getParcelable<AppData>("appData")!!
         // A missing "position" key or a value of -1 both fall back to the last item, so the list
         // opens on the newest entry.
-        val position = if (intent.containsKey("position") && intent.getInt("position") != -1) {
-            intent.getInt("position")
+        val position = if (bundle.containsKey("position") && bundle.getInt("position") != -1) {
+            bundle.getInt("position")
         } else appData.videoData.categories.size - 1
 
         // The title "mix" is replaced with a generic heading. Any other title is shown as it is.
@@ -39,7 +39,7 @@ class VideoActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (applicationContext as ApplicationGlobal).also { applicationGlobal = it }
+        applicationGlobal = applicationContext as ApplicationGlobal
 
         bindingActivitySeeAllImageBinding = ActivitySeeAllImageBinding.inflate(layoutInflater)
         setContentView(bindingActivitySeeAllImageBinding.root)
