@@ -60,8 +60,8 @@ class VideoAdapter(private val appData: AppData, private val activity: Activity,
             .thumbnail(Glide.with(activity).load(R.drawable.placholder))
             .into(holder.binding.ivVideoThumbnail)
         // The position is captured at bind time, not read when the tap happens.
-        holder.binding.ivVideoThumbnail.setOnClickListener {onPlayClick(this ,position,it)}
-        holder.binding.ivPlayButton.setOnClickListener {onThumbnailClick(this ,position,it)}
+        holder.binding.ivVideoThumbnail.setOnClickListener {onThumbnailClick(this ,position,it)}
+        holder.binding.ivPlayButton.setOnClickListener {onPlayClick(this ,position,it)}
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
