@@ -39,7 +39,8 @@ class AppDataViewModel(private val userApi: UserApi, application: Application, p
             // the fetch began, even if this run inserts a new entry.
             val inCache = userDao.contains("MainAppData")
 
-            // A failed or unreachable request here is not retried and leaves moreAppData without a value.
+            // A failed or unreachable request here is not retried and leaves moreAppData without a
+            // value.
             val moreAppDataResponse = try { userApi.getMoreAppData() } catch (e: IOException) { null }
             if (moreAppDataResponse != null && moreAppDataResponse.isSuccessful) {
                 withContext(Dispatchers.Main) {

@@ -13,7 +13,8 @@ import com.calvolia.common.ApplicationGlobal
 import data.TabList
 
 class GamesFragment() : Fragment() {
-    // The framework re-creates the fragment with no arguments, so the screen and application come from its host.
+    // The framework re-creates the fragment with no arguments, so the screen and application
+    // come from its host.
     constructor(pagerFragmentManager: FragmentManager, applicationGlobal: ApplicationGlobal, activity: Activity) : this()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -18,7 +18,8 @@ import com.gifgoodmorningstickers.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MoreAppsFragment() : Fragment() {
-    // The framework re-creates the fragment with no arguments, so the screen and application come from its host.
+    // The framework re-creates the fragment with no arguments, so the screen and application
+    // come from its host.
     constructor(activity: MainActivity, applicationGlobal: ApplicationGlobal) : this()
     private val activity get() = requireActivity() as MainActivity
     private val applicationGlobal get() = ApplicationGlobal.instance
